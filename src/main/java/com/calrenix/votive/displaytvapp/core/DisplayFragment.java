@@ -263,8 +263,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             // Only table and text sections react to this broadcast. Every other section type
             // ignores it.
             if ( mIntentDataObj != null && mIntentDataObj.getSectionType() != -1){
-                if (mIntentDataObj.getSectionType() == ConstantUtil.SECTION_TYPE_TABLE ||
-                        mIntentDataObj.getSectionType() == ConstantUtil.SECTION_TYPE_TEXT) {
+                if (mIntentDataObj.getSectionType() == Constant.SECTION_TYPE_CELL ||
+                        mIntentDataObj.getSectionType() == Constant.SECTION_TYPE_TEXT) {
                     MyLog.printTestinglogs("onReceive SectionTypeee----------->",""+ mIntentDataObj.getSectionType());
                     startHttpRequestForSectionUpdate();
                 }
@@ -309,7 +309,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 MyLog.printTestinglogs("SectionTypeee----------->",""+ mIntentDataObj.getSectionType());
                 mSelectedView = mIntentDataObj.getSectionType();
                 switch (mSelectedView) {
-                    case ConstantUtil.SECTION_TYPE_IMAGE:
+                    case Constant.SECTION_TYPE_IMAGE:
                         mImageFlipInterval = mIntentDataObj.getImageSliderSpeed();
                         // 0 means unset and becomes 4000 ms. Any other value, including a negative
                         // one, is used as given in milliseconds for the slider duration and the
@@ -320,7 +320,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                         initFlipImageView();
                         break;
 
-                    case ConstantUtil.SECTION_TYPE_VIDEO:
+                    case Constant.SECTION_TYPE_VIDEO:
                         if (mIntentDataObj.getVideoMuteIndex() == 0) {
                             // Only sections with mute index 0 ask the activity, and the activity
                             // decides whether this section may play with sound. Any other index
@@ -331,7 +331,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                         initVideoView();
                         break;
 
-                    case ConstantUtil.SECTION_TYPE_TEXT:
+                    case Constant.SECTION_TYPE_TEXT:
                         mTextData = mIntentDataObj.getTextData();
                         // mTextData may be null here. The log is guarded so that initTextView
                         // still runs and handles the null itself.
@@ -345,14 +345,14 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
                         break;
 
-                    case ConstantUtil.SECTION_TYPE_WEB:
+                    case Constant.SECTION_TYPE_WEB:
                         initWebView();
                         break;
 
-                    case ConstantUtil.SECTION_TYPE_TABLE:
+                    case Constant.SECTION_TYPE_CELL:
                         initCellLayout();
                         break;
-                    case ConstantUtil.SECTION_TYPE_RSS:
+                    case Constant.SECTION_TYPE_RSS:
                         try{
                             // Only the first RSS item is used. A null or empty list throws here.
                             // The catch leaves rss_item_global null, so initRSSTextView adds
@@ -807,25 +807,25 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     showDefaultView();
                     break;
 
-                case ConstantUtil.SECTION_TYPE_IMAGE:
+                case Constant.SECTION_TYPE_IMAGE:
                     displayImageSlider();
                     break;
 
-                case ConstantUtil.SECTION_TYPE_VIDEO:
+                case Constant.SECTION_TYPE_VIDEO:
                     displayVideoView();
                     break;
 
-                case ConstantUtil.SECTION_TYPE_WEB:
+                case Constant.SECTION_TYPE_WEB:
                     // The refresh timer is started before the page load.
                     startHandlerForWebRefresh();
                     displayWebView();
                     break;
-                case ConstantUtil.SECTION_TYPE_TEXT:
+                case Constant.SECTION_TYPE_TEXT:
 
 
                     displayTextView();
                     break;
-                case ConstantUtil.SECTION_TYPE_DATETIME:
+                case Constant.SECTION_TYPE_DATETIME:
                     ArrayList<DateTime_Item> dateTime_itemArrayList = mIntentDataObj.getmDateTime_ItemList();
 
 
@@ -847,7 +847,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     }}catch (Exception e){e.printStackTrace();}
 
                     break;
-                case ConstantUtil.SECTION_TYPE_RSS:
+                case Constant.SECTION_TYPE_RSS:
                     MyLog.printTestinglogs("startMedia----------->", "SECTION_TYPE_RSS");
                     try{
                 // A null rss_item_global throws here and is caught, so no feed is loaded. An empty
@@ -877,8 +877,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     private void handleUpdateSection() {
         MyLog.printTestinglogs(TAG,"handleUpdateSection: >>>>>>>>>>>>>>>>");
         switch (mIntentDataObj.getSectionType()) {
-            case ConstantUtil.SECTION_TYPE_TEXT:
-            case ConstantUtil.SECTION_TYPE_TABLE:
+            case Constant.SECTION_TYPE_TEXT:
+            case Constant.SECTION_TYPE_CELL:
                 // Type 0 sends one request right away. In either case the periodic loop is
                 // started, and each round checks the type again.
                 if( DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
@@ -886,7 +886,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 }
                 startHandlerForUpdate();
                 break;
-            case ConstantUtil.SECTION_TYPE_RSS:
+            case Constant.SECTION_TYPE_RSS:
 
                     if (DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
                         startHttpRequestForRSSSectionUpdate();
@@ -2009,10 +2009,10 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     public void handleUpdate(SectionUpdateResponse aResponseObj,String response ){
         if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != -1 ) {
             switch ( mIntentDataObj.getSectionType() ){
-                case ConstantUtil.SECTION_TYPE_TABLE:
+                case Constant.SECTION_TYPE_CELL:
                     updateCellData(aResponseObj.getTableData());
                     break;
-                case ConstantUtil.SECTION_TYPE_TEXT:
+                case Constant.SECTION_TYPE_TEXT:
                     updateText(aResponseObj.getUpdatedText1(),aResponseObj.getUpdatedText2());
                     try{
                         // With save-text index 2, the new texts are also stored through
@@ -2038,7 +2038,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != -1 ) {
             switch ( mIntentDataObj.getSectionType() ){
 
-                case ConstantUtil.SECTION_TYPE_RSS:
+                case Constant.SECTION_TYPE_RSS:
                     MyLog.printTestinglogs(TAG,"handleRSSUpdate:  SECTION_TYPE_RSS");
 
                     if( rss_item_global != null ){
