@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                     String constate = DeviceInfo.getInstance().getlastconnectionStatus(context);
                     Toast.makeText(smInstance, "constate--->" + constate, Toast.LENGTH_SHORT).show();
                     statusStr = getString(R.string.statusConntected);
-                    if (constate.equalsIgnoreCase("Disconnect")) {
+                    if ("Disconnect".equalsIgnoreCase(constate)) {
                         DeviceInfo.getInstance().setlastconnectionStatus(context, "connected");
                         Intent _intent21 = new Intent();
                         _intent21.setAction("displaytvapp.WEBsectionupdate");

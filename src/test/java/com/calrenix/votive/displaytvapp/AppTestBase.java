@@ -1,0 +1,154 @@
+package com.calrenix.votive.displaytvapp;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrenix.votive.displaytvapp.core.Application;
+import com.calrenix.votive.displaytvapp.core.DeviceInfo;
+import com.calrenix.votive.displaytvapp.core.MainActivity;
+import com.calrenix.votive.displaytvapp.core.PollManager;
+import com.calrenix.votive.displaytvapp.core.PollService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import displayserver.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the display server stand-in, started on a data folder
+ * of the test's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    protected Context ctx;
+    protected File data;
+    protected StandInServer server;
+    protected ActivityController<MainActivity> controller;
+    protected final Host host = new Host();
+
+    @Before
+    public void startServer() throws Exception {
+        resetStatics();
+        ctx = RuntimeEnvironment.getApplication();
+        data = tmp.newFolder("data");
+        server = new StandInServer(data, 0, 0);
+        server.start();
+        DeviceInfo.getInstance().setBaseUrl(ctx, "http://127.0.0.1:" + server.getHttpPort() + "/dynamic_display/webservices");
+        DeviceInfo.getInstance().setsocketBaseUrl(ctx, "http://127.0.0.1:" + server.getSocketPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        host.stop();
+        server.stop();
+        Application.getInstance().getRequestQueue().stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        resetStatics();
+    }
+
+    // the app keeps its managers in static fields, which outlive one test's Android environment
+    private static void resetStatics() throws Exception {
+        PollManager.smAppManager = null;
+        Field helper = PollManager.class.getDeclaredField("mDatabaseHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        MainActivity.smInstance = null;
+        PollService.instance = null;
+    }
+
+    /** The answer the stand-in gives to a POST of that endpoint. */
+    protected void serve(String endpoint, String json) throws IOException {
+        Files.write(new File(data, endpoint + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A file the stand-in serves by GET under /files/. */
+    protected void serveFile(String name, byte[] content) throws IOException {
+        File file = new File(data, "files/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+    }
+
+    protected MainActivity launch(String deviceId) {
+        if (deviceId != null) {
+            DeviceInfo.getInstance().setDeviceId(ctx, deviceId);
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper while real time passes, until the condition holds. */
+    protected boolean waitUntil(BooleanSupplier condition, int seconds) {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < deadline) {
+            host.run(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The lines of the stand-in's request log whose path ends with the endpoint. */
+    protected List<String> requests(String endpoint) {
+        List<String> found = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(server.getRequestLog().toPath())) {
+                if (line.split(" ")[1].endsWith(endpoint)) {
+                    found.add(line);
+                }
+            }
+        } catch (IOException e) {
+            // no request yet
+        }
+        return found;
+    }
+
+    /** The visible texts under the view, joined by " | ". */
+    public static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        collectText(view, text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.calrenix.votive.displaytvapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calrenix.votive.displaytvapp.core.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays Android's part under Robolectric, which runs no service or activity by itself: it runs
+ * the main looper and creates the services and activities that the app starts. A started
+ * MainActivity is only recorded, since the one on screen is built by whoever started the app.
+ */
+public class Host {
+
+    public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<Intent> startedActivities = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    public void run(Duration aDuration) {
+        shadowOf(Looper.getMainLooper()).idleFor(aDuration);
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        try {
+            for (Intent intent; (intent = application.getNextStartedService()) != null; ) {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                ServiceController<? extends Service> service = services.get(cls);
+                if (service == null) {
+                    service = Robolectric.buildService(cls, intent).create();
+                    services.put(cls, service);
+                }
+                service.startCommand(0, 1);
+            }
+            for (Intent intent; (intent = application.getNextStartedActivity()) != null; ) {
+                startedActivities.add(intent);
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                if (cls != MainActivity.class) {
+                    activities.add(Robolectric.buildActivity(cls, intent).setup().get());
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last started activity of that class that has not finished, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T activity(Class<T> aClass) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass() == aClass && !activities.get(i).isFinishing()) {
+                return (T) activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    public void stop() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+    }
+}
