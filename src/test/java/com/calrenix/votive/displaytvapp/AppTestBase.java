@@ -91,6 +91,26 @@ public abstract class AppTestBase {
         Files.write(file.toPath(), content);
     }
 
+    /** A GMT date or time, offset from now, in the server's pattern. */
+    protected static String gmt(long offsetMillis, String pattern) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        return format.format(new java.util.Date(System.currentTimeMillis() + offsetMillis));
+    }
+
+    /** A schedule from one offset to another (in ms from now), with the given sections. */
+    protected static String schedule(int id, long fromMillis, long toMillis, int repeat, String... sections) {
+        return "{\"id\":" + id + ",\"name\":\"Schedule " + id + "\",\"brightness\":180,\"repeat_schedule\":" + repeat
+                + ",\"start_date\":\"" + gmt(fromMillis, "yyyy-MM-dd") + "\",\"start_time\":\"" + gmt(fromMillis, "HH:mm:ss")
+                + "\",\"end_date\":\"" + gmt(toMillis, "yyyy-MM-dd") + "\",\"end_time\":\"" + gmt(toMillis, "HH:mm:ss")
+                + "\",\"section\":[" + String.join(",", sections) + "]}";
+    }
+
+    /** A poll answer whose "new command" list holds the schedules. */
+    protected void servePoll(String... schedules) throws IOException {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000,\"new command\":[" + String.join(",", schedules) + "]}");
+    }
+
     protected MainActivity launch(String deviceId) {
         if (deviceId != null) {
             DeviceInfo.getInstance().setDeviceId(ctx, deviceId);
@@ -114,6 +134,13 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Waits until the view shows the text; fails with what it shows instead. */
+    protected void assertShows(View view, String text, int seconds) {
+        if (!waitUntil(() -> screenText(view).contains(text), seconds)) {
+            throw new AssertionError("\"" + text + "\" not on screen: " + screenText(view));
+        }
     }
 
     /** The lines of the stand-in's request log whose path ends with the endpoint. */

@@ -274,6 +274,10 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     public BroadcastReceiver RSSActionBroadcastReceiver2 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Only RSS sections react to this broadcast.
+            if (mIntentDataObj != null && mIntentDataObj.getSectionType() == Constant.SECTION_TYPE_RSS) {
+                startHttpRequestForRSSSectionUpdate();
+            }
         }
     };
 
@@ -2044,7 +2048,12 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     if( rss_item_global != null ){
 
                         MyLog.printTestinglogs(TAG,"handleRSSUpdate:  rss_item_global not null");
-
+                        // A reply with a link stores it for the item and loads the feed again from it.
+                        String link = aResponseObj.getmRsslink();
+                        if (link != null && !link.isEmpty()) {
+                            PollManager.getAppManager(mContext).updateRunTime_RSS_LINK(mContext, link, rss_item_global.getMrssId());
+                            loadFeed(link);
+                        }
                     }else {
                         MyLog.printTestinglogs(TAG,"handleRSSUpdate:  rss_item_global is null");
 
@@ -2065,8 +2074,27 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     class WebRefreshRunnable implements Runnable {
         @Override
         public void run() {
-
-
+            try {
+                // After the default text replaced the page, a new WebView is built instead of
+                // reloading one that is no longer attached.
+                if (mDefaultViewIsShowing) {
+                    initWebView();
+                    displayWebView();
+                } else if (mWebView != null) {
+                    mWebView.reload();
+                }
+            } catch (Exception e) {
+                String infoLogStr = TAG + "- WebRefreshRunnable  -" + e.getMessage();
+                PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);
+                e.printStackTrace();
+            } finally {
+                // Posts itself again every web_refresh_interval until stopHandlerForWebRefresh.
+                if (mWebRefreshHandler != null) {
+                    mWebRefreshHandler.removeCallbacks(mWebRefreshRunnable);
+                    mWebRefreshRunnable = new WebRefreshRunnable();
+                    mWebRefreshHandler.postDelayed(mWebRefreshRunnable, mIntentDataObj.getWebRefreshInterval());
+                }
+            }
         }
     }
 

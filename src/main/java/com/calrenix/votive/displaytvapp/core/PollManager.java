@@ -604,7 +604,8 @@ public class PollManager implements FileDownloadCompletionListener {
                     if (curCal.getTimeInMillis() > todayCalendarForEndTime.getTimeInMillis()) {
                         todayCalendarForEndTime.add(Calendar.DATE, 1);
                     }
-                    if (endDateCal.getTimeInMillis() > todayCalendarForEndTime.getTimeInMillis()) {
+                    // On the last day today's end is the final end, which must be armed too.
+                    if (endDateCal.getTimeInMillis() >= todayCalendarForEndTime.getTimeInMillis()) {
                         clearEndAlarmIfExist(aContext, aScheduleBean.getId());
                         Intent myIntent = new Intent(aContext, AlarmEndReceiver.class);
                         String str = "End Alarm Added for Repeat schedule: " + aScheduleBean.getId() + " end : "
