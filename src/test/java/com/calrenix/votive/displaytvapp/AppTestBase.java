@@ -158,6 +158,28 @@ public abstract class AppTestBase {
         return found;
     }
 
+    /** The views of that class under the view, in layout order. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> find(View view, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(view)) {
+            found.add((T) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), cls));
+            }
+        }
+        return found;
+    }
+
+    /** A file in the app's content folder, where schedules find their downloaded media. */
+    protected File contentFile(String name, byte[] content) throws IOException {
+        File file = new File(com.calrenix.votive.displaytvapp.Utils.FileStorage.getRootFilePath(ctx), name);
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
     /** The visible texts under the view, joined by " | ". */
     public static String screenText(View view) {
         StringBuilder text = new StringBuilder();
