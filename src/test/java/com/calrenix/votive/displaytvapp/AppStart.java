@@ -10,7 +10,6 @@ import com.calrenix.votive.displaytvapp.core.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,9 +52,9 @@ public class AppStart {
             DeviceInfo.getInstance().setDeviceId(context, System.getProperty("device_id"));
         }
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + Integer.getInteger("seconds", 20) * 1000L;
         Host host = new Host();
+        MainActivity activity = host.start(MainActivity.class, new android.content.Intent(context, MainActivity.class));
+        long end = System.currentTimeMillis() + Integer.getInteger("seconds", 20) * 1000L;
         while (System.currentTimeMillis() < end) {
             host.run(Duration.ofMillis(100));
             Thread.sleep(10);

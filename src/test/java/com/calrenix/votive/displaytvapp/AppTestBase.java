@@ -16,10 +16,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +44,6 @@ public abstract class AppTestBase {
     protected Context ctx;
     protected File data;
     protected StandInServer server;
-    protected ActivityController<MainActivity> controller;
     protected final Host host = new Host();
 
     @Before
@@ -91,6 +88,20 @@ public abstract class AppTestBase {
         Files.write(file.toPath(), content);
     }
 
+    /** Sends a command over socket.io, as the display server does: POST /push on the stand-in. */
+    protected void push(String... fields) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + server.getHttpPort() + "/push").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        connection.getInputStream().readAllBytes();
+        connection.disconnect();
+    }
+
     /** A GMT date or time, offset from now, in the server's pattern. */
     protected static String gmt(long offsetMillis, String pattern) {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH);
@@ -115,8 +126,7 @@ public abstract class AppTestBase {
         if (deviceId != null) {
             DeviceInfo.getInstance().setDeviceId(ctx, deviceId);
         }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        return host.start(MainActivity.class, new android.content.Intent(ctx, MainActivity.class));
     }
 
     /** Runs the main looper while real time passes, until the condition holds. */
@@ -148,7 +158,7 @@ public abstract class AppTestBase {
         List<String> found = new ArrayList<>();
         try {
             for (String line : Files.readAllLines(server.getRequestLog().toPath())) {
-                if (line.split(" ")[1].endsWith(endpoint)) {
+                if (line.substring(line.indexOf(' ') + 1, line.indexOf(" {")).endsWith(endpoint)) {
                     found.add(line);
                 }
             }

@@ -11,6 +11,7 @@ import com.calrenix.votive.displaytvapp.core.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -22,14 +23,27 @@ import java.util.Map;
 
 /**
  * Plays Android's part under Robolectric, which runs no service or activity by itself: it runs
- * the main looper and creates the services and activities that the app starts. A started
- * MainActivity is only recorded, since the one on screen is built by whoever started the app.
+ * the main looper, creates the services that the app starts, and keeps the app's activities on a
+ * stack: a started activity covers the one on top (which pauses and stops), a finished one is
+ * destroyed and uncovers the one below (which resumes). A started MainActivity brings the one
+ * that runs to the front, as the task's root.
  */
 public class Host {
 
     public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     public final List<Activity> activities = new ArrayList<>();
     public final List<Intent> startedActivities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public <T extends Activity> T start(Class<T> aClass, Intent aIntent) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(aClass, aIntent).setup();
+        stack.add(controller);
+        activities.add(controller.get());
+        return controller.get();
+    }
 
     @SuppressWarnings("unchecked")
     public void run(Duration aDuration) {
@@ -48,12 +62,23 @@ public class Host {
             for (Intent intent; (intent = application.getNextStartedActivity()) != null; ) {
                 startedActivities.add(intent);
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                if (cls != MainActivity.class) {
-                    activities.add(Robolectric.buildActivity(cls, intent).setup().get());
+                if (cls != MainActivity.class || stack.isEmpty()) {
+                    start(cls, intent);
                 }
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                stack.remove(i);
+                (top ? controller.pause().stop() : controller).destroy();
+                if (top && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
         }
     }
 

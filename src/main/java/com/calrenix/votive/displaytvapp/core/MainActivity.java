@@ -1685,11 +1685,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("11")) {//Type  for the Getvideo_Image
                                 if (FileStorage.isDirectoryAvailable("dynamic_display/adhoc_videos")) {
-                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, 12);
+                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, 11);
                                 } else {
                                     Toast.makeText(context, "Sorry" + "dynamic_display/adhoc_videos folder Not Exist.", Toast.LENGTH_SHORT).show();
                                 }
-                                PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, 11);
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("13")) {//Type 13 for the delete folder based on folder
                                 if (isRelativeName(bean.getFolderName())) {
@@ -1741,6 +1740,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 Intent _intent21 = new Intent();
                                 _intent21.setAction("displaytvapp.RSSsectionupdate");
                                 sendBroadcast(_intent21);
+                                PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("27")) {// content detail
                                 MyLog.printTestinglogs(TAG, "run: startHttpRequest_for_Content_Detail_Save ");
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext());
