@@ -112,6 +112,7 @@ public class StandInServer {
             body = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                     .replace("${server}", "http://127.0.0.1:" + getHttpPort()) : OK;
         }
+        aExchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply(aExchange, 200, body.getBytes(StandardCharsets.UTF_8));
     }
 

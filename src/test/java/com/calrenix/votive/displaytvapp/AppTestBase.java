@@ -1,6 +1,10 @@
 package com.calrenix.votive.displaytvapp;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +104,38 @@ public abstract class AppTestBase {
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         connection.getInputStream().readAllBytes();
         connection.disconnect();
+    }
+
+    protected MainActivity activity;
+
+    /** Launches with call type 2 and waits until the socket has registered the device. */
+    protected void launchConnected(String... sections) throws Exception {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"is_push\":2,\"poll_hit_interval\":600000,\"new command\":["
+                + schedule(9, -3600_000L, 3600_000L, 0, sections.length > 0 ? sections : new String[]{PollJobsTest.textSection(1, 0f, 1f, "Playing")}) + "]}");
+        activity = launch("screen-1");
+        assertTrue(waitUntil(() -> requests("add user").size() == 1 && PollManager.getAppManager(ctx).getAllScheduleList(ctx).size() == 1, 40));
+        assertTrue(requests("add user").get(0).contains("\"device_id\":\"screen-1\""));
+        // with call type 2 the socket status view shows the socket's state
+        View socketStatus = activity.findViewById(R.id.tv_main_connection_status1);
+        assertTrue(waitUntil(() -> socketStatus.getVisibility() == View.VISIBLE && socketStatus.getBackground() != null
+                && shadowOf(socketStatus.getBackground()).getCreatedFromResId() == R.drawable.connected, 10));
+    }
+
+    protected void command(String type, String... fields) throws Exception {
+        String[] all = new String[fields.length + 4];
+        all[0] = "device_id";
+        all[1] = "screen-1";
+        all[2] = "type_id";
+        all[3] = type;
+        System.arraycopy(fields, 0, all, 4, fields.length);
+        push(all);
+    }
+
+    protected File storageFile(String path, String content) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** A GMT date or time, offset from now, in the server's pattern. */

@@ -35,44 +35,9 @@ import java.util.Collections;
 public class CommandJobsTest extends AppTestBase {
 
     static final long HOUR = 3600_000L;
-    static final String EMOJI = "{\"status\":1,\"bg_color\":\"#FFFFFF\",\"banner_image_url\":\"banner.png\",\"background_image\":\"\","
-            + "\"emoji\":[{\"id\":\"e1\",\"image_url\":\"smile.png\",\"ref_text_en\":\"Good\",\"ref_text_ar\":\"جيد\",\"text_size\":\"16\",\"text_color\":\"#000000\"}]}";
-
-    private MainActivity activity;
-
-    /** Launches with call type 2 and waits until the socket has registered the device. */
-    private void launchConnected(String... sections) throws Exception {
-        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"is_push\":2,\"poll_hit_interval\":600000,\"new command\":["
-                + schedule(9, -HOUR, HOUR, 0, sections.length > 0 ? sections : new String[]{PollJobsTest.textSection(1, 0f, 1f, "Playing")}) + "]}");
-        activity = launch("screen-1");
-        assertTrue(waitUntil(() -> requests("add user").size() == 1 && PollManager.getAppManager(ctx).getAllScheduleList(ctx).size() == 1, 40));
-        assertTrue(requests("add user").get(0).contains("\"device_id\":\"screen-1\""));
-        // with call type 2 the socket status view shows the socket's state
-        View socketStatus = activity.findViewById(R.id.tv_main_connection_status1);
-        assertTrue(waitUntil(() -> socketStatus.getVisibility() == View.VISIBLE && socketStatus.getBackground() != null
-                && shadowOf(socketStatus.getBackground()).getCreatedFromResId() == R.drawable.connected, 10));
-    }
-
-    private void command(String type, String... fields) throws Exception {
-        String[] all = new String[fields.length + 4];
-        all[0] = "device_id";
-        all[1] = "screen-1";
-        all[2] = "type_id";
-        all[3] = type;
-        System.arraycopy(fields, 0, all, 4, fields.length);
-        push(all);
-    }
-
-    private File storageFile(String path, String content) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        return file;
-    }
-
     @Test
     public void feedbackCommandOpensTheFeedbackScreen() throws Exception {
-        serve("get_emoji_images", EMOJI);
+        serve("get_emoji_images", ScreenJobsTest.FEEDBACK);
         launchConnected();
         command("1");
         assertTrue(waitUntil(() -> host.activity(SmileyActivity.class) != null, 60));
@@ -120,7 +85,7 @@ public class CommandJobsTest extends AppTestBase {
 
     @Test
     public void closeCommandClosesTheOpenScreensAtOnce() throws Exception {
-        serve("get_emoji_images", EMOJI);
+        serve("get_emoji_images", ScreenJobsTest.FEEDBACK);
         launchConnected();
         command("1");
         assertTrue(waitUntil(() -> host.activity(SmileyActivity.class) != null, 60));
@@ -184,7 +149,7 @@ public class CommandJobsTest extends AppTestBase {
 
     @Test
     public void refreshCommandReportsClosesScreensAndResetsTheDevice() throws Exception {
-        serve("get_emoji_images", EMOJI);
+        serve("get_emoji_images", ScreenJobsTest.FEEDBACK);
         launchConnected();
         command("1");
         assertTrue(waitUntil(() -> host.activity(SmileyActivity.class) != null, 60));
@@ -203,6 +168,8 @@ public class CommandJobsTest extends AppTestBase {
         assertTrue(waitUntil(() -> requests("getadhocservice").size() == 1, 60));
         assertEquals("44", host.activities.get(1).getIntent().getStringExtra("adhoc_schedule_id"));
         assertTrue(host.activities.get(1) instanceof Adhoc_schedule);
+        // an answer without a schedule id closes it
+        assertTrue(waitUntil(() -> host.activities.get(1).isFinishing(), 20));
         assertTrue(requests("getadhocservice").get(0).contains("\"schedule_id\":\"44\""));
     }
 
