@@ -1595,7 +1595,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             if (token == null) {
                 token = FirebaseInstanceId.getInstance().getToken();
                 MyLog.printdebuglogs("token", "--------> " + token);
-                StorageUtils.putPref(getApplicationContext(), "fire_base_reg_id", true);
+                StorageUtils.putPref(getApplicationContext(), "fire_base_reg_id", token);
                 PollManager.getAppManager(mActivity).httpRequestForFireBaseRegIdToServer(mActivity, token);
             } else {
                 PollManager.getAppManager(mActivity).httpRequestForFireBaseRegIdToServer(mActivity, token);
@@ -2730,6 +2730,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             Process process = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.writeBytes("date -s " + date + "." + sb + "; \n");
+            os.flush();
             Log.d(TAG, "-----> setDate Completed ");
         } catch (Exception e) {
             Log.d("setDate", "error==" + e.toString());

@@ -122,6 +122,8 @@ public class PollManager implements FileDownloadCompletionListener {
         }
 
         if (aResponse.getGarbageTimeStr() != null) {
+            DeviceInfo.getInstance().setGarbageTimeStr(aContext, aResponse.getGarbageTimeStr());
+            resetGarbageCollectorAlarm(aContext);
         }
         if (aResponse.getContentRootFolder() != null) {
             DeviceInfo.getInstance().setContentRootFolder(aContext, aResponse.getContentRootFolder());
@@ -1643,6 +1645,7 @@ public class PollManager implements FileDownloadCompletionListener {
                                             DataOutputStream os = new DataOutputStream(
                                                     process.getOutputStream());
                                             os.writeBytes("date -s " + timeArg + "; \n");
+                                            os.flush();
                                             Toast.makeText(aContext, "Time set : " + curLocalTimeStr, Toast.LENGTH_LONG).show();
                                             MyLog.printTestinglogs(TAG, "httpRequestForTimeRefresh: "+ curLocalTimeStr.trim());
 
@@ -1984,7 +1987,12 @@ public class PollManager implements FileDownloadCompletionListener {
 
 
     public static synchronized void appendDownloadLog(Context aContext, long aLongTime, String aStatus) {
-        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, 4);
+        appendLogForType(aContext, 4, "download.file", aLongTime, aStatus);
+    }
+
+    // appends a line to <external>/DDLog/<device id><file name> when the log type is enabled
+    private static void appendLogForType(Context aContext, int aLogType, String aFileName, long aLongTime, String aStatus) {
+        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, aLogType);
         if (isWrite) {
             String rootPath = Environment.getExternalStorageDirectory().getPath();
             final String deviceId = DeviceInfo.getInstance().getDeviceId(aContext);
@@ -1993,7 +2001,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 if (!FileStorage.isDirectoryAvailable("DDLog")) {
                     FileStorage.getInstance().createDirectoryInStorage("DDLog");
                 }
-                String filePath = rootPath + File.separator + "DDLog" + File.separator + deviceId + "download.file";
+                String filePath = rootPath + File.separator + "DDLog" + File.separator + deviceId + aFileName;
                 File logFile = new File(filePath);
                 if (!logFile.exists()) {
                     try {
@@ -2026,18 +2034,26 @@ public class PollManager implements FileDownloadCompletionListener {
         }
     }
 
+    // the error log (type 5): the error's description and the exception's message
     public static synchronized void appendWriteLog(final Context aContext, long aLongTime, String aStatus, final Exception exception) {
+        appendLogForType(aContext, 5, Constant.WRITE_LOG_FILE_NAME, aLongTime, aStatus + "," + exception.getMessage());
     }
 
     public synchronized void requestErrorLog(final Context aContext) {
+        requestLogFile(aContext, Constant.WRITE_LOG_FILE_NAME, "5");
     }
 
     public synchronized void requestDownloadLog(final Context aContext) {
+        requestLogFile(aContext, "download.file", "4");
+    }
+
+    // uploads <external>/DDLog/<device id><file name> to /device_log, and empties it on status 1
+    private void requestLogFile(final Context aContext, String aFileName, final String aLogType) {
         String baseURl = DeviceInfo.getInstance().getBaseUrl(aContext) + "/device_log";
         final String deviceId = DeviceInfo.getInstance().getDeviceId(aContext);
 
         String rootPath = Environment.getExternalStorageDirectory().getPath();
-        final String filePath = rootPath + File.separator + "DDLog" + File.separator + deviceId + "download.file";
+        final String filePath = rootPath + File.separator + "DDLog" + File.separator + deviceId + aFileName;
         final StringBuilder text = new StringBuilder();
         final File videoLogFile = new File(filePath);
         MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + filePath);
@@ -2103,7 +2119,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("device_id", deviceId);
                 params.put("log", text.toString());
-                params.put("log_type", "4");
+                params.put("log_type", aLogType);
 
                 return params;
             }
