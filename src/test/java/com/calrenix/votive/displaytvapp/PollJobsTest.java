@@ -69,7 +69,7 @@ public class PollJobsTest extends AppTestBase {
     @Test
     public void startAlarmShowsItsScheduleAndRearmsARepeat() throws Exception {
         // repeats daily since yesterday; today's start is a few seconds ahead
-        servePoll(schedule(6, -24 * HOUR + 4000, 72 * HOUR, 1, textSection(61, 0f, 1f, "Later")));
+        servePoll(schedule(6, -24 * HOUR + 15000, 72 * HOUR, 1, textSection(61, 0f, 1f, "Later")));
         MainActivity activity = launch("screen-1");
         assertTrue(waitUntil(() -> alarmFor(AlarmStartReceiver.class) != null, 40));
         ShadowAlarmManager.ScheduledAlarm start = alarmFor(AlarmStartReceiver.class);
