@@ -98,4 +98,30 @@ public class PollJobsTest extends AppTestBase {
         assertShows(root, "No Schedule", 20);
         assertTrue(waitUntil(() -> PollManager.getAppManager(ctx).getAllScheduleList(ctx).isEmpty(), 20));
     }
+
+    @Test
+    public void defaultScheduleIsPlayedWhenNoneIsCurrent() throws Exception {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000,\"new command\":["
+                + schedule(5, 2 * HOUR, 3 * HOUR, 0, textSection(51, 0f, 1f, "Later on")) + "],\"default\":["
+                + schedule(6, -48 * HOUR, -47 * HOUR, 0, textSection(61, 0f, 1f, "Default")) + "]}");
+        MainActivity activity = launch("screen-1");
+        assertShows(activity.findViewById(R.id.prl_main_root), "Default", 40);
+    }
+
+    @Test
+    public void pollAsksForAVersionReportAndARefresh() throws Exception {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000,\"send_version\":1,\"refresh_device\":1}");
+        launch("screen-1");
+        assertTrue(waitUntil(() -> requests("send_version_status").size() == 1, 40));
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000}");
+        // the refresh asks for the server's time and polls again
+        assertTrue(waitUntil(() -> !requests("getTime").isEmpty() && requests("poll-service").size() >= 2, 30));
+    }
+
+    @Test
+    public void invalidDeviceIdIsShown() throws Exception {
+        serve("poll-service", "{\"status\":0,\"message\":\"INVALID DEVICE ID\"}");
+        MainActivity activity = launch("screen-9");
+        assertShows(activity.findViewById(R.id.prl_main_root), "INVALID DEVICE ID", 40);
+    }
 }
