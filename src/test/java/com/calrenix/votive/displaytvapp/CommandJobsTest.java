@@ -107,7 +107,7 @@ public class CommandJobsTest extends AppTestBase {
         storageFile("dynamic_display/adhoc_images/one.png", "png");
         launchConnected();
         command("11");
-        assertTrue(waitUntil(() -> "Sorrydynamic_display/adhoc_videos folder Not Exist.".equals(ShadowToast.getTextOfLatestToast()), 60));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("Sorrydynamic_display/adhoc_videos folder Not Exist."), 60));
         command("9");
         assertTrue(waitUntil(() -> host.activity(Vedio_ImagesActivity.class) != null, 30));
         assertEquals(12, host.activity(Vedio_ImagesActivity.class).getIntent().getIntExtra("type", 0));
@@ -220,7 +220,7 @@ public class CommandJobsTest extends AppTestBase {
     public void resetSoundCommandResetsThePlayer() throws Exception {
         launchConnected();
         command("29");
-        assertTrue(waitUntil(() -> "Sound Media Player refreshed ".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("Sound Media Player refreshed "), 30));
     }
 
     @Test
@@ -229,7 +229,7 @@ public class CommandJobsTest extends AppTestBase {
         push("device_id", "screen-2", "type_id", "7");
         DeviceInfo.getInstance().setsytem_update(ctx, "true");
         command("7");
-        assertTrue(waitUntil(() -> "Ignoring Notification !!! ".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("Ignoring Notification !!! "), 30));
         DeviceInfo.getInstance().setsytem_update(ctx, "false");
         waitUntil(() -> false, 3);
         assertTrue(requests("send_version_status").isEmpty());

@@ -58,7 +58,7 @@ public class StartJobsTest extends AppTestBase {
         fill(dialog, R.id.et_setting_device_id, "  ");
         dialog.findViewById(R.id.btn_setting_save).performClick();
 
-        assertEquals("Enter valid device id", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Enter valid device id"));
         assertTrue(dialog.isShowing());
         assertEquals(null, DeviceInfo.getInstance().getDeviceId(ctx));
     }

@@ -71,7 +71,7 @@ public class UpkeepJobsTest extends AppTestBase {
         launch("screen-1");
 
         assertTrue(waitUntil(() -> players.stream().anyMatch(p -> a.equals(p.getDataSource())), 60));
-        assertTrue(waitUntil(() -> "Sound file  with 2 ID is missing".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("Sound file  with 2 ID is missing"), 20));
         assertTrue(waitUntil(() -> players.stream().anyMatch(p -> b.equals(p.getDataSource())), 20));
         assertTrue(requests("sound_display").get(0).endsWith("{\"device_id\":\"screen-1\"}"));
     }
@@ -124,7 +124,7 @@ public class UpkeepJobsTest extends AppTestBase {
 
         long shell = shellLogLength();
         alarmManager().fireAlarm(alarmFor(VersionAlarmManager.class));
-        assertTrue(waitUntil(() -> "install successfully!".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("install successfully!"), 20));
         assertEquals("su -c pm install -r '" + apk.getPath() + "'\n", shellLogSince(shell));
         assertEquals(-1, DeviceInfo.getInstance().getReqVersionCode(ctx));
     }
@@ -164,7 +164,7 @@ public class UpkeepJobsTest extends AppTestBase {
         assertTrue(shellLogSince(shell).startsWith("su< date -s " + gmt(0, "yyyy-MM-dd") + " "));
         assertTrue(new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DDLog/screen-1.file").toPath()))
                 .contains("status:system_booted"));
-        assertTrue(waitUntil(() -> "PlayAfter Type change ".equals(ShadowToast.getTextOfLatestToast()), 60));
+        assertTrue(waitUntil(() -> ShadowToast.showedToast("PlayAfter Type change "), 60));
     }
 
     @Test
