@@ -7,6 +7,7 @@ package displayserver;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +43,8 @@ public class StandInServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(aSocketPort == 0 ? freePort() : aSocketPort);
+        // long polling only: a transport upgrade could hand a client the same event twice
+        config.setTransports(Transport.POLLING);
         mSocketServer = new SocketIOServer(config);
         mSocketServer.addEventListener("add user", String.class, (client, deviceId, ack) ->
                 log("SOCKET", "add user", Collections.singletonMap("device_id", deviceId)));

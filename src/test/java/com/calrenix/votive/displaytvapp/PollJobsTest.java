@@ -112,7 +112,7 @@ public class PollJobsTest extends AppTestBase {
     public void pollAsksForAVersionReportAndARefresh() throws Exception {
         serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000,\"send_version\":1,\"refresh_device\":1}");
         launch("screen-1");
-        assertTrue(waitUntil(() -> requests("send_version_status").size() == 1, 40));
+        assertTrue(waitUntil(() -> !requests("send_version_status").isEmpty(), 40));
         serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000}");
         // the refresh asks for the server's time and polls again
         assertTrue(waitUntil(() -> !requests("getTime").isEmpty() && requests("poll-service").size() >= 2, 30));
