@@ -39,9 +39,10 @@ public class DownloadJobsTest extends AppTestBase {
 
     private android.content.Intent fireDownloadAlarm() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
-        assertTrue(waitUntil(() -> !alarms.getScheduledAlarms().isEmpty(), 40));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
-        assertEquals(AlarmDownloadReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        java.util.function.Supplier<ShadowAlarmManager.ScheduledAlarm> download = () -> alarms.getScheduledAlarms().stream().filter(a ->
+                shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AlarmDownloadReceiver.class.getName())).findFirst().orElse(null);
+        assertTrue(waitUntil(() -> download.get() != null, 40));
+        ShadowAlarmManager.ScheduledAlarm alarm = download.get();
         assertEquals(System.currentTimeMillis() + HOUR, alarm.getTriggerAtMs(), 5000);
         alarms.fireAlarm(alarm);
         return shadowOf(alarm.operation).getSavedIntent();
