@@ -38,7 +38,6 @@ public class SliderLayout extends RelativeLayout {
     private final Handler mCycleHandler = new Handler();
     private long mDuration = DEFAULT_DURATION;
     private boolean mAutoCycle;
-    private DescriptionAnimation mCustomAnimation;
 
     private final Runnable mCycleRunnable = new Runnable() {
         @Override
@@ -103,8 +102,8 @@ public class SliderLayout extends RelativeLayout {
         return mPagerIndicator;
     }
 
+    // the slides carry no description, so there is nothing for the animation to move
     public void setCustomAnimation(DescriptionAnimation aAnimation) {
-        mCustomAnimation = aAnimation;
     }
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener aListener) {

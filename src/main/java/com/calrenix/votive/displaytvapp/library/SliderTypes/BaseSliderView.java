@@ -26,7 +26,6 @@ public abstract class BaseSliderView {
     private String mImageUrl;
     private ScaleType mScaleType = ScaleType.Fit;
     private OnSliderClickListener mOnSliderClickListener;
-    private Bundle mBundle;
 
     protected BaseSliderView(Context aContext) {
         mContext = aContext;
@@ -52,8 +51,8 @@ public abstract class BaseSliderView {
         return this;
     }
 
+    // a slide keeps no extra data of its own
     public BaseSliderView bundle(Bundle aBundle) {
-        mBundle = aBundle;
         return this;
     }
 
