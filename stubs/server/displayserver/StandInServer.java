@@ -45,6 +45,8 @@ public class StandInServer {
         config.setPort(aSocketPort == 0 ? freePort() : aSocketPort);
         // long polling only: a transport upgrade could hand a client the same event twice
         config.setTransports(Transport.POLLING);
+        // a poll is held open until the next ping; the app's client gives up on a read after 10 s
+        config.setPingInterval(5000);
         mSocketServer = new SocketIOServer(config);
         mSocketServer.addEventListener("add user", String.class, (client, deviceId, ack) ->
                 log("SOCKET", "add user", Collections.singletonMap("device_id", deviceId)));

@@ -45,6 +45,7 @@ public class AppStart {
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getHttpPort() + "/dynamic_display/webservices";
             socketUrl = "http://127.0.0.1:" + server.getSocketPort();
+            System.out.println("STAND-IN: http://127.0.0.1:" + server.getHttpPort() + " socket.io: " + socketUrl);
         }
         DeviceInfo.getInstance().setBaseUrl(context, baseUrl);
         DeviceInfo.getInstance().setsocketBaseUrl(context, socketUrl);

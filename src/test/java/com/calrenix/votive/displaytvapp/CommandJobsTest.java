@@ -47,6 +47,9 @@ public class CommandJobsTest extends AppTestBase {
     @Test
     public void repollCommandPollsAtOnce() throws Exception {
         launchConnected();
+        // the socket link stays up past the client's 10 s read timeout: the device registers once
+        waitUntil(() -> false, 15);
+        assertEquals(1, requests("add user").size());
         command("2");
         assertTrue(waitUntil(() -> requests("poll-service").size() == 2, 60));
     }
