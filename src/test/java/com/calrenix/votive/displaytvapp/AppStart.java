@@ -3,6 +3,7 @@ package com.calrenix.votive.displaytvapp;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.calrenix.votive.displaytvapp.core.DeviceInfo;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,8 +28,8 @@ import displayserver.StandInServer;
  * mvn -B test -Dtest=AppStart [-Dstandin=stubs/sample] [-Ddevice_id=..] [-Dbase_url=..]
  * [-Dsocket_base_url=..] [-Dseconds=..] [-Dscreenshot=..]
  * With -Dstandin it first starts the display server stand-in on that data folder and points the
- * settings at it. It runs the app's main looper for the given seconds, then prints the texts on
- * screen and writes a screenshot.
+ * settings at it. It sets the host's clock to now, runs the app's main looper at the pace of real
+ * time for the given seconds, then prints the texts on screen and writes a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -53,11 +55,14 @@ public class AppStart {
             DeviceInfo.getInstance().setDeviceId(context, System.getProperty("device_id"));
         }
 
+        // as a device's, the host's clock shows the current time; it starts at 1970 under Robolectric
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Host host = new Host();
         MainActivity activity = host.start(MainActivity.class, new android.content.Intent(context, MainActivity.class));
         long end = System.currentTimeMillis() + Integer.getInteger("seconds", 20) * 1000L;
         while (System.currentTimeMillis() < end) {
-            host.run(Duration.ofMillis(100));
+            // the app's timers keep pace with real time: the looper runs up to now
+            host.run(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - ShadowSystem.currentTimeMillis())));
             Thread.sleep(10);
         }
 
