@@ -167,6 +167,8 @@ public class VersionAlarmManager extends BroadcastReceiver {
                                             e.printStackTrace();
                                         }
                                     }
+                                    // releases the process and closes its streams
+                                    install.destroy();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();

@@ -86,6 +86,35 @@ public class DownloadJobsTest extends AppTestBase {
     }
 
     @Test
+    public void stalledDownloadTimesOutAndIsTriedAgain() throws Exception {
+        // a server that sends the headers of the file, then nothing
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.CountDownLatch end = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer stalling = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        stalling.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        stalling.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, 1000);
+            try {
+                end.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        stalling.start();
+        try {
+            serveScheduleWithDownload("http://127.0.0.1:" + stalling.getAddress().getPort() + "/pic.png");
+            launch("screen-1");
+            fireDownloadAlarm();
+            assertTrue(waitUntil(() -> asked.get() == 2, 50));
+        } finally {
+            end.countDown();
+            stalling.stop(0);
+        }
+    }
+
+    @Test
     public void extraDownloadPutsFilesIntoTheirFolders() throws Exception {
         serve("poll-service", "{\"status\":1,\"message\":\"ok\"}");
         serveFile("promo.png", SectionJobsTest.PNG);
@@ -98,6 +127,8 @@ public class DownloadJobsTest extends AppTestBase {
 
         // command 4 arrives as a push message and runs from the queue
         MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // a data message without a type is let by
+        push.onMessageReceived(new RemoteMessage(Collections.singletonMap("folder_name", "promo"), null));
         push.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "4"), null));
         File promo = new File(Environment.getExternalStorageDirectory(), "promo/promo.png");
         File notes = new File(Environment.getExternalStorageDirectory(), "dd_folder/notes.txt");

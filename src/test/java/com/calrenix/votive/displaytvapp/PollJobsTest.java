@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.calrenix.votive.displaytvapp.core.DeviceInfo;
 import com.calrenix.votive.displaytvapp.core.MainActivity;
 import com.calrenix.votive.displaytvapp.core.PollManager;
+import com.calrenix.votive.displaytvapp.core.PollService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -116,6 +119,15 @@ public class PollJobsTest extends AppTestBase {
         serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000}");
         // the refresh asks for the server's time and polls again
         assertTrue(waitUntil(() -> !requests("getTime").isEmpty() && requests("poll-service").size() >= 2, 30));
+    }
+
+    @Test
+    public void pollOfAServiceRestartedWithoutTheScreenIsHandled() throws Exception {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000}");
+        DeviceInfo.getInstance().setDeviceId(ctx, "screen-1");
+        // the system restarts the sticky service on its own, with no MainActivity
+        ctx.startService(new Intent(ctx, PollService.class));
+        assertTrue(waitUntil(() -> DeviceInfo.getInstance().isFirstTimeApiCall(ctx), 30));
     }
 
     @Test

@@ -34,9 +34,17 @@ public class StartJobsTest extends AppTestBase {
         ((EditText) aDialog.findViewById(aId)).setText(aText);
     }
 
+    private static io.socket.client.Socket socket(MainActivity aActivity) throws Exception {
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mSocket");
+        field.setAccessible(true);
+        return (io.socket.client.Socket) field.get(aActivity);
+    }
+
     @Test
-    public void settingsSaveStoresDeviceIdAndUrls() {
+    public void settingsSaveStoresDeviceIdAndUrls() throws Exception {
         MainActivity activity = launch(null);
+        // the socket of the start has not connected yet
+        io.socket.client.Socket old = socket(activity);
         Dialog dialog = openSettings(activity);
         String baseUrl = "http://127.0.0.1:" + server.getHttpPort() + "/cms/webservices";
         fill(dialog, R.id.et_setting_device_id, "screen-7");
@@ -49,6 +57,9 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(baseUrl, DeviceInfo.getInstance().getBaseUrl(ctx));
         assertEquals("http://127.0.0.1:" + server.getSocketPort(), DeviceInfo.getInstance().getSocketBaseUrl(ctx));
         assertFalse(dialog.isShowing());
+        // it is let go for a socket to the new address
+        assertTrue(socket(activity) != old);
+        assertFalse(old.hasListeners("new message"));
     }
 
     @Test

@@ -55,6 +55,20 @@ public class UpdateJobsTest extends AppTestBase {
     }
 
     @Test
+    public void connectionChecksEndWithTheScreen() throws Exception {
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"is_push\":1,\"poll_hit_interval\":2000}");
+        DeviceInfo.getInstance().setApiCallType(ctx, 1);
+        DeviceInfo.getInstance().setPollRequestInterval(ctx, 2000);
+        MainActivity activity = launch("screen-1");
+        assertTrue(waitUntil(() -> requests("isPush").size() >= 2, 20));
+        activity.finish();
+        waitUntil(() -> false, 1);
+        int checks = requests("isPush").size();
+        waitUntil(() -> false, 5);
+        assertEquals(checks, requests("isPush").size());
+    }
+
+    @Test
     public void textAndTableUpdatesAreShownAndStored() throws Exception {
         serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"poll_hit_interval\":600000,\"text_data_save\":2,\"cell_data_save\":2,"
                 + "\"new command\":[" + schedule(9, -HOUR, HOUR, 0,

@@ -107,7 +107,7 @@ public class UpkeepJobsTest extends AppTestBase {
 
     @Test
     public void versionAlarmInstallsTheSignedApkThroughTheRootShell() throws Exception {
-        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"version_info\":{\"version_no\":2,\"file_path.\":\"update/app.apk\",\"start_time\":\""
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"version_info\":{\"version_no\":2,\"file_path\":\"update/app.apk\",\"start_time\":\""
                 + gmt(HOUR, "yyyy-MM-dd HH:mm:ss") + "\"}}");
         launch("screen-1");
         assertTrue(waitUntil(() -> alarmFor(VersionAlarmManager.class) != null, 40));
@@ -131,7 +131,7 @@ public class UpkeepJobsTest extends AppTestBase {
 
     @Test
     public void versionAlarmWithoutTheApkForgetsTheVersion() throws Exception {
-        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"version_info\":{\"version_no\":2,\"file_path.\":\"update/none.apk\",\"start_time\":\""
+        serve("poll-service", "{\"status\":1,\"message\":\"ok\",\"version_info\":{\"version_no\":2,\"file_path\":\"update/none.apk\",\"start_time\":\""
                 + gmt(HOUR, "yyyy-MM-dd HH:mm:ss") + "\"}}");
         launch("screen-1");
         assertTrue(waitUntil(() -> alarmFor(VersionAlarmManager.class) != null, 40));
@@ -161,7 +161,8 @@ public class UpkeepJobsTest extends AppTestBase {
         new BootUpReceiver().onReceive(ctx, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         assertTrue(waitUntil(() -> requests("time-refresh").size() == 1 && shellLogLength() > shell, 30));
-        assertTrue(shellLogSince(shell).startsWith("su< date -s " + gmt(0, "yyyy-MM-dd") + " "));
+        // the date and the time go to date as one argument
+        assertTrue(shellLogSince(shell), shellLogSince(shell).matches("su< date -s '" + gmt(0, "yyyy-MM-dd") + " \\d\\d:\\d\\d:\\d\\d'; \n"));
         assertTrue(new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DDLog/screen-1.file").toPath()))
                 .contains("status:system_booted"));
         assertTrue(waitUntil(() -> ShadowToast.showedToast("PlayAfter Type change "), 60));

@@ -12,7 +12,7 @@ public class VersionUpdateBean {
     //Variable/key for de-serialize
     @SerializedName("version_no")
     private int mVersionCode;
-    @SerializedName("file_path.")
+    @SerializedName("file_path")
     private String mVersionFilePath;
     /**
      * Kept as the raw response string; no date parsing happens here.

@@ -359,7 +359,7 @@ public class Constant {
     public static final String JSON_PARSE_POLL_DOWNLOAD_KEY = "download";
     public static final String JSON_PARSE_POLL_VERSION_INFO_KEY = "version_info";
     public static final String JSON_PARSE_POLL_VERSION_CODE_EKY = "version_no";
-    public static final String JSON_PARSE_POLL_VERSION_FILE_PATH_KEY = "file_path.";
+    public static final String JSON_PARSE_POLL_VERSION_FILE_PATH_KEY = "file_path";
     public static final String JSON_PARSE_POLL_VERSION_UPDATE_DATE_KEY = "start_time";
     public static final String DOWNLOAD_UPDATE_DEVICE_KEY = "device_id";
     public static final String DOWNLOAD_STATUS_ARRAY_KEY = "download";

@@ -2002,6 +2002,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                     MyLog.printDb("deleteRowFromDbTable exception : ");
                 }
             }
+            cursor.close();
         }
     }
 

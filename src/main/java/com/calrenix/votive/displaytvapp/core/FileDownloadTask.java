@@ -103,14 +103,17 @@ public class FileDownloadTask  extends AsyncTask<String, String, String>{
 			URL url = new URL(sUrl[0]);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(30000);
+			// a server that stalls while sending the body ends the read with a timeout
+			connection.setReadTimeout(30000);
 			connection.connect();
 			// might be -1: server did not report the length
 			int fileLength = connection.getContentLength();
 			MyLog
 					.printdownloadlogs(TAG + "doInBackground", "url--> "+url + " and filelength "+fileLength);
 			// With no reported length, neither progress nor completeness can be computed. The task
-			// ends with no failure reason and mIsSuccessful left false.
+			// fails with its own reason.
 			if (fileLength==-1){
+				mFailureReason = "no_content_length";
 				return null;
 			}
 

@@ -738,8 +738,9 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 DeviceInfo.getInstance().getSocketBaseUrl(mActivity);
                 if (!(newsockerUrl.length() == 0 || newsockerUrl == null)) {
                     try {
-                        Boolean b = isConnected;
-                        if (b) {
+                        // the old socket is let go even before it has connected, or it keeps
+                        // reconnecting and firing the handlers
+                        if (mSocket != null) {
                             try {
                                 mSocket.off("login", onLogin);
                                 mSocket.disconnect();
@@ -1132,6 +1133,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
         PollManager.getAppManager(mActivity).setVideoLogRequestRunning(false);
         stopHandlerForSoundHit();
         stopHandlerFor_SQLITE_Notification();
+        mConnectioncheckApiHandler.removeCallbacks(mConnectioncheckApiHitRunnable);
 
         if (mStatusBarHandler != null) {
             mStatusBarHandler.removeCallbacks(hideStatusBarRunnable);
@@ -1194,6 +1196,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     private void initMediaPlayer(String type) {
         MyLog.printTestinglogs(TAG, "initMediaPlayer: " + type);
         try {
+            // the player it replaces is released first
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnPreparedListener(this);
             mMediaPlayer.setOnCompletionListener(this);
@@ -1751,6 +1757,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    PollManager.getAppManager(MainActivity.this).closeDatabase();
                 }// if
                 SqliteNotificationHandler.postDelayed(SqliteNotificationRunnable, 3000);
             } catch (Exception e) {
@@ -1844,7 +1852,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 textView.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL);
 
-                mMainPerLayout.addView(textView);
+                mMainPerLayout.addView(textView, params);
                 mMainPerLayout.addView(mStatusTextView);
             }// if
         } catch (Exception e) {
@@ -1912,7 +1920,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 textView.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL);
 
-                mMainPerLayout.addView(textView);
+                mMainPerLayout.addView(textView, params);
                 mMainPerLayout.addView(mStatusTextView);
             }// if
         } catch (Exception e) {
@@ -1968,7 +1976,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL);
-                mMainPerLayout.addView(textView);
+                mMainPerLayout.addView(textView, params);
                 mMainPerLayout.addView(mStatusTextView);
             }// if
         } catch (Exception e) {
@@ -2012,7 +2020,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 textView.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL);
 
-                mMainPerLayout.addView(textView);
+                mMainPerLayout.addView(textView, params);
                 mMainPerLayout.addView(mStatusTextView);
             }// if
         } catch (Exception e) {
@@ -2731,6 +2739,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.writeBytes("date -s " + date + "." + sb + "; \n");
             os.flush();
+            os.close();
+            process.waitFor();
             Log.d(TAG, "-----> setDate Completed ");
         } catch (Exception e) {
             Log.d("setDate", "error==" + e.toString());

@@ -60,9 +60,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notiType = remoteMessage.getNotification().getBody();
         }
 
-        // An empty type skips all handling silently. A non-numeric type fails in parseInt and is
-        // only logged by the catch below.
-        boolean empty = notiType.isEmpty();
+        // A missing or empty type skips all handling silently. A non-numeric type fails in
+        // parseInt and is only logged by the catch below.
+        boolean empty = notiType == null || notiType.isEmpty();
         try {
             if (!empty) {
                 int type = Integer.parseInt(notiType);

@@ -157,7 +157,7 @@ public class PollManager implements FileDownloadCompletionListener {
             e.printStackTrace();
         }
         try {
-            if (aResponse.getMfontname() != null || !aResponse.getMfontname().isEmpty()) {
+            if (aResponse.getMfontname() != null && !aResponse.getMfontname().isEmpty()) {
                 DeviceInfo.getInstance().setFontname(aContext, aResponse.getMfontname());
             }
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     MainActivity.smInstance.playScheduleForApp("handlePollServiceData Pollmanager 1111");
                 }
                 DeviceInfo.getInstance().setPollServicesCalledFirstTime(aContext, true);
-            } else {
+            } else if (MainActivity.isInstanceCreated()) {
                 MainActivity.smInstance.display_Noschedule_in_pollservice("pollservice");
             }
         }
@@ -929,7 +929,7 @@ public class PollManager implements FileDownloadCompletionListener {
             for (int i = 0; i < mCurrentFileDownloadTasks.size(); i++) {
                 mCurrentFileDownloadTasks.get(i).cancel(true);
             }
-            mCurrentFileDownloadTasks = null;
+            mCurrentFileDownloadTasks.clear();
         }
     }
 
@@ -1644,8 +1644,11 @@ public class PollManager implements FileDownloadCompletionListener {
 
                                             DataOutputStream os = new DataOutputStream(
                                                     process.getOutputStream());
-                                            os.writeBytes("date -s " + timeArg + "; \n");
+                                            // quoted, so the date and the time reach date as one argument
+                                            os.writeBytes("date -s '" + timeArg + "'; \n");
                                             os.flush();
+                                            os.close();
+                                            process.waitFor();
                                             Toast.makeText(aContext, "Time set : " + curLocalTimeStr, Toast.LENGTH_LONG).show();
                                             MyLog.printTestinglogs(TAG, "httpRequestForTimeRefresh: "+ curLocalTimeStr.trim());
 
@@ -2553,7 +2556,7 @@ public class PollManager implements FileDownloadCompletionListener {
                         cal.setTimeInMillis(aLongTime);
                         String timeStr = DateUtils.getDateStr(cal, "yyyy-MM-dd HH:mm:ss", "GMT");
                         BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-                        buf.append(timeStr + "," + aStatus + "\n");
+                        buf.append(timeStr + "," + aStatus);
                         buf.newLine();
                         buf.close();
                     }

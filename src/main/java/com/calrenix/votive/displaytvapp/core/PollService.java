@@ -451,7 +451,7 @@ public class PollService extends Service implements Runnable {
                         String timeStr = DateUtils.getDateStr(cal, "yyyy-MM-dd HH:mm:ss", "GMT");
 
                         BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
-                        buf.append(timeStr + "," + aStatus + "\n");
+                        buf.append(timeStr + "," + aStatus);
                         buf.newLine();
                         buf.close();
                     }
