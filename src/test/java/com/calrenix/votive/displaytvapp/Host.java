@@ -82,6 +82,11 @@ public class Host {
         }
     }
 
+    /** Pauses and resumes the activity on top, as a window that comes over it and goes does. */
+    public void pauseAndResumeTop() {
+        stack.get(stack.size() - 1).pause().resume();
+    }
+
     /** The last started activity of that class that has not finished, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T activity(Class<T> aClass) {

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -111,6 +116,10 @@ public class ScreenJobsTest extends AppTestBase {
         Vedio_ImagesActivity screen = host.activity(Vedio_ImagesActivity.class);
         ShadowVideoView video = shadowOf(find(screen.getWindow().getDecorView(), VideoView.class).get(0));
         assertTrue(video.getVideoPath().endsWith("a.mp4"));
+        assertTrue(waitUntil(() -> video.getCurrentVideoState() == ShadowVideoView.START, 5));
+        // a window over the screen pauses the video, which plays on when it goes
+        host.pauseAndResumeTop();
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(video.getVideoPath().endsWith("b.mp4"));
         video.getOnCompletionListener().onCompletion(null);
@@ -119,12 +128,51 @@ public class ScreenJobsTest extends AppTestBase {
         assertTrue(new String(java.nio.file.Files.readAllBytes(log.toPath())).contains("video_name:b.mp4 ,status:complete"));
     }
 
+    static final WebResourceError ERROR = new WebResourceError() {
+        public int getErrorCode() {
+            return WebViewClient.ERROR_CONNECT;
+        }
+
+        public CharSequence getDescription() {
+            return "net::ERR_CONNECTION_REFUSED";
+        }
+    };
+
+    static WebResourceRequest request(boolean aMainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1/part.js");
+            }
+
+            public boolean isForMainFrame() {
+                return aMainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
+    }
+
     @Test
     public void adhocScheduleShowsItsSectionsWithUpdatesUntilClosed() throws Exception {
         serve("getadhocservice", "{\"schedule_id\":\"44\",\"schedule_name\":\"Adhoc\",\"section\":["
                 + SectionJobsTest.section(1, 3, 0f, 0.5f, "\"update_interval\":3000," + SectionJobsTest.text(31, "Adhoc text", "Adhoc text", 1, 0, 0, null)) + ","
                 + SectionJobsTest.section(2, 5, 0.5f, 1f, "\"update_interval\":3000,\"page_flip_interval\":60000,\"text_flip_interval\":60000,"
-                + "\"table_data\":[" + SectionJobsTest.cell(41, 1, 1, "Adhoc cell", "Adhoc cell") + "]") + "]}");
+                + "\"table_data\":[" + SectionJobsTest.cell(41, 1, 1, "Adhoc cell", "Adhoc cell") + "]") + ","
+                + SectionJobsTest.section(3, 4, 0f, 0.5f, "\"web_url\":\"${server}/files/page.html\",\"web_refresh_interval\":600000") + "]}");
         serve("adhoc_section_update", "{\"status\":1,\"text_update1\":\"Updated text\",\"text_update2\":\"Updated text\","
                 + "\"table_update\":[{\"id\":41,\"text_value1\":\"Updated cell\",\"text_value2\":\"Updated cell\",\"text_size\":14,\"text_color\":\"#000000\"}]}");
         launchConnected();
@@ -136,6 +184,18 @@ public class ScreenJobsTest extends AppTestBase {
         assertShows(root, "Updated text", 20);
         String asked = requests("getadhocservice").get(0);
         assertTrue(asked, asked.contains("\"schedule_id\":\"44\"") && asked.contains("\"device_id\":\"screen-1\""));
+
+        // a failed image or script of the web page leaves the page up; the page failing does not
+        WebView web = find(root, WebView.class).get(0);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, request(false), ERROR);
+        assertTrue(web.getParent() != null);
+        client.onReceivedError(web, request(true), ERROR);
+        assertShows(root, ctx.getString(R.string.DisplaySectionDefaultText), 5);
+
+        // a window over the screen takes the sections down; they come back when it goes
+        host.pauseAndResumeTop();
+        assertTrue(waitUntil(() -> adhoc.getSupportFragmentManager().getFragments().size() == 3 && screenText(root).contains("cell"), 10));
 
         command("8");
         assertTrue(waitUntil(adhoc::isFinishing, 20));

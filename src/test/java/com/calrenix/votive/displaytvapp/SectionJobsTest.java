@@ -89,6 +89,14 @@ public class SectionJobsTest extends AppTestBase {
         assertShows(frames[2], "Right to left", 10);
         assertTrue(waitUntil(() -> find(frames[2], android.widget.TextView.class).get(0).getAnimation() != null, 10));
         assertEquals("Line one\nLine two", find(frames[3], ScrollingVerTextView.class).get(0).getText().toString());
+
+        // once the screen is gone, the static text flips no more
+        android.widget.TextView still = find(frames[0], android.widget.TextView.class).get(0);
+        ((android.app.Activity) root.getContext()).finish();
+        host.run(java.time.Duration.ofMillis(100));
+        String text = still.getText().toString();
+        waitUntil(() -> false, 5);
+        assertEquals(text, still.getText().toString());
     }
 
     static String cell(int id, int required, int page, String text1, String text2) {
@@ -101,7 +109,7 @@ public class SectionJobsTest extends AppTestBase {
     public void tableSectionTurnsPagesAndFlipsTexts() throws Exception {
         ViewGroup root = showSchedule(section(1, 5, 0f, 1f, "\"page_flip_interval\":3000,\"text_flip_interval\":2000,\"table_data\":["
                 + cell(41, 1, 1, "Header", "Header flipped") + "," + cell(42, 2, 1, "Page one", "Page one") + ","
-                + cell(43, 2, 2, "Page two", "Page two") + "]"));
+                + cell(43, 2, 3, "Page two", "Page two") + "]"));
         assertShows(root, "Page one", 20);
         assertTrue(screenText(root).contains("Header"));
         assertTrue(!screenText(root).contains("Page two"));
@@ -119,16 +127,20 @@ public class SectionJobsTest extends AppTestBase {
                 section(2, 6, 0.25f, 0.5f, "\"datetime_item\":[{\"id\":61,\"type\":\"2\",\"text_color\":\"#FFFFFF\",\"font_size\":20,\"text_align\":\"1\"}]"),
                 section(3, 7, 0.5f, 0.75f, "\"rss_item\":[{\"rss_item_id\":71,\"rss_link\":\"${server}/files/feed.xml\",\"text_size\":18,"
                         + "\"text_color\":\"#FFFFFF\",\"text_lang\":0,\"text_scroll_speed\":10}]"),
-                section(4, -1, 0.75f, 1f, ""));
+                section(4, -1, 0.75f, 1f, ""),
+                section(5, 6, 0f, 1f, "\"datetime_item\":[{\"id\":62,\"type\":\"0\",\"text_color\":\"#FFFFFF\",\"font_size\":8,\"text_align\":\"3\"}]"));
 
         // the web page is loaded with the device id, and reloaded every refresh interval
         org.robolectric.shadows.ShadowWebView web = shadowOf(find(root, android.webkit.WebView.class).get(0));
         assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/files/main_display_app.html?x=1&device_id=screen-1", web.getLastLoadedUrl());
         assertTrue(waitUntil(() -> web.getReloadInvocations() >= 2, 20));
-        // a time clock
+        // a time clock, and a date-and-time clock placed on the right
         android.widget.TextClock clock = find(root.getChildAt(1), android.widget.TextClock.class).get(0);
         assertEquals("hh:mm a", clock.getFormat12Hour().toString());
         assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
+        android.widget.TextClock both = find(root.getChildAt(4), android.widget.TextClock.class).get(0);
+        assertEquals(root.getChildAt(4).getWidth(), ((android.view.View) both.getParent()).getWidth());
+        assertEquals(root.getChildAt(4).getWidth(), both.getRight());
         // the feed's item titles tick by
         assertShows(root.getChildAt(2), "First news | Second news |", 20);
         // an unknown type shows the default text

@@ -98,6 +98,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
     private VideoView mVideoView;
     private ViewFlipper mViewFlipper;
     private Handler mWebRefreshHandler;
+    // runs flipView's text swaps, until the view is destroyed
+    private Handler mTextFlipHandler;
     private WebRefreshRunnable mWebRefreshRunnable;
     private String mDeviceId;
     private boolean mConnectionFailed;
@@ -298,7 +300,10 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         try {
             clearAllView();
             MyLog.printdebuglogs(TAG+"  displaydatetimeboth", "displaydatetimeboth----->1");
+            // the container fills the section, so its gravity places the clock
             LinearLayout childLayout = new LinearLayout(getActivity());
+            childLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             final TextClock timeText = new TextClock(getActivity());
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -537,7 +542,10 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            gotoNextVideo();
+                            // skipped once the fragment has left its activity
+                            if (isAdded()) {
+                                gotoNextVideo();
+                            }
                         }
                     }, 2000);
 
@@ -707,7 +715,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         try {
             // Shown when the section has no usable type. The size comes from a dimension resource
             // and the text from the default-text string.
-            mDefaultTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.DisplayFragmentDefaultTextSize));
+            mDefaultTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.DisplayFragmentDefaultTextSize));
             mDefaultTv.setText(getString(R.string.DisplaySectionDefaultText));
             PollManager.getAppManager(getActivity()).Applyfont(getActivity(), mDefaultTv);
             mDefaultTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSectionDefaultTxt));
@@ -732,16 +740,19 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    // Any reported load error replaces the page with the default text until the
-                    // next refresh tick rebuilds the WebView.
+                    // A load error of the page replaces it with the default text until the next
+                    // refresh tick rebuilds the WebView.
                     showDefaultView();
                 }
 
                 @TargetApi(Build.VERSION_CODES.N)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                    // Redirect to deprecated method, so you can use it in all SDK versions
-                    onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                    // Redirect to deprecated method, so you can use it in all SDK versions. Only
+                    // the page itself failing counts; a failed image or script leaves the page up.
+                    if (req.isForMainFrame()) {
+                        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                    }
                 }
             });
 
@@ -762,7 +773,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
     /**
      * Swaps the non-scrollable text between its two values. Any interval below 10 becomes 5000 ms.
      * The first swap happens one interval after the call, and the runnable reposts itself every
-     * time, so it keeps alternating.
+     * time, so it keeps alternating until onDestroyView removes it.
      */
     public void flipView() {
         try {
@@ -770,7 +781,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             if (interval < 10) {
                 interval = 5000;
             }
-            Handler handler = new Handler();
+            mTextFlipHandler = new Handler();
+            Handler handler = mTextFlipHandler;
             // Effectively final copy so the anonymous Runnable can capture it.
             int finalInterval = interval;
             Runnable runnableCode = new Runnable() {
@@ -1557,7 +1569,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             e.printStackTrace();
         }
         try {
-            if (mVideoView != null && mVideoView.isPlaying()) {
+            // the video that onPause paused plays on
+            if (mVideoView != null && !mVideoView.isPlaying()) {
                 mVideoView.start();
             }
         } catch (Exception e) {
@@ -1589,8 +1602,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
     @Override
     public void onDestroyView() {
-        // Stops the cell flip timers, the update polling and the web refresh here, because their
-        // runnables touch views that no longer exist.
+        // Stops the cell flip timers, the update polling, the web refresh and the text flip here,
+        // because their runnables touch views that no longer exist.
         super.onDestroyView();
         if (mCellLayout != null) {
             mCellLayout.stopHandlerForFlip();
@@ -1598,6 +1611,9 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         }
         stopHandlerForUpdate();
         stopHandlerForWebRefresh();
+        if (mTextFlipHandler != null) {
+            mTextFlipHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -1683,7 +1699,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     } else {
                         logMsg = "section_update:" + mIntentDataObj.getSecId() + ",status:server_disconnected";
                     }
-                    // The connection message is not written to the log.
+                    MainActivity.appendLog(mContext, System.currentTimeMillis(), logMsg);
                 }
             }
         }) {

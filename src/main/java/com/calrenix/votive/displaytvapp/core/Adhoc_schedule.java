@@ -63,6 +63,8 @@ public class Adhoc_schedule extends AppCompatActivity {
     private Activity mActivity;
 
     private int mUnMuteSectionId = -1;
+    // the schedule on screen, laid out again when the activity resumes
+    private AdhocScheduleBean mCurSchedule;
 
     /**
      * Tells whether an instance of this activity currently exists.
@@ -138,8 +140,8 @@ public class Adhoc_schedule extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // Sections are torn down on every pause, and onResume does not rebuild them; only a new
-        // response fills the screen again.
+        // Sections are torn down on every pause, and onResume builds them again from the last
+        // schedule shown.
         clearAllViews();
         super.onPause();
 
@@ -151,6 +153,9 @@ public class Adhoc_schedule extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         setFullScreen();
+        if (mCurSchedule != null) {
+            makeUIDesign(mCurSchedule.getSectionList(), mCurSchedule);
+        }
     }
 
     private void warnIfNoExternalStorage() {
@@ -212,6 +217,7 @@ public class Adhoc_schedule extends AppCompatActivity {
                 final Toast toast = Toast.makeText(this, "Schedule Display : " + aSchedule.getScheduleName(), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 toast.show();
+                mCurSchedule = aSchedule;
                 makeUIDesign(aSchedule.getSectionList(), aSchedule);
             } catch (Exception e) {
                 String infoLogStr = "Adhoc_schedule- startSchedule -" + e.getMessage();
@@ -332,7 +338,7 @@ public class Adhoc_schedule extends AppCompatActivity {
 
             mSystemUpdateTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             mSystemUpdateTextView.setGravity(Gravity.CENTER);
-            mMainPerLayout.addView(sectionTextViewNoSch);
+            mMainPerLayout.addView(sectionTextViewNoSch, params);
 
         } catch (Exception e) {
             String infoLogStr = "Adhoc_schedule- displayNoschedule  -" + e.getMessage();
@@ -533,9 +539,10 @@ public class Adhoc_schedule extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Network errors are only printed, so the activity stays open with an empty
-                // layout.
+                // A network or server error closes the activity, as an answer without a schedule
+                // does, instead of leaving an empty layout.
                 error.printStackTrace();
+                Adhoc_schedule.this.finish();
             }
         }) {
             @Override

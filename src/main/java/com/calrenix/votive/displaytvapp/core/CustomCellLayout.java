@@ -10,6 +10,7 @@ import com.calrenix.votive.displaytvapp.Bean.SingleCellData;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -50,8 +51,8 @@ public class CustomCellLayout extends PercentRelativeLayout {
     }
 
     /**
-     * Counts distinct page numbers, not the highest one, and ignores -1. Example: index-2 cells on
-     * pages 1, 1, 3 and -1 give 2.
+     * The highest page number, so that the cycle reaches every page even when the numbers have
+     * gaps; -1 is ignored. Example: index-2 cells on pages 1, 1, 3 and -1 give 3.
      */
     private int getTotalPages(ArrayList<SingleCellData> aCellList) {
         ArrayList<Integer> pageNoList = new ArrayList<>();
@@ -64,7 +65,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
                 }
             }
         }
-        return pageNoList.size();
+        return pageNoList.isEmpty() ? 0 : Collections.max(pageNoList);
     }
 
     /**

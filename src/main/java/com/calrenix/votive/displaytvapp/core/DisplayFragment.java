@@ -186,6 +186,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     private VideoView mVideoView;
     private CustomCellLayout mCellLayout;
     private Handler mWebRefreshHandler;
+    // runs flipView's text swaps, until the view is destroyed
+    private Handler mTextFlipHandler;
     private WebRefreshRunnable mWebRefreshRunnable;
     private Handler mRSSUpdateHandler;
     private SliderLayout mImageSliderLayout;
@@ -463,9 +465,11 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         MyLog.printdebuglogs("displaydatetimeboth","displaydatetimeboth----->0");
         clearAllView();
         MyLog.printdebuglogs("displaydatetimeboth","displaydatetimeboth----->1");
-        // The clock inside wraps its content, so the gravity set on this container is what
-        // positions it in the section.
+        // The clock inside wraps its content, so the gravity set on this container, which fills
+        // the section, is what positions it there.
         LinearLayout childLayout = new LinearLayout(getActivity());
+        childLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         TextClock timeText = new TextClock(getActivity());
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -694,7 +698,10 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            gotoNextVideo();
+                            // skipped once the fragment has left its activity
+                            if (isAdded()) {
+                                gotoNextVideo();
+                            }
                         }
                     }, 2 * 1000);
                     // Returning true marks the error as handled, so MediaPlayer does not also call
@@ -922,7 +929,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
      */
     private void displayDefaultView() {
         try {
-            mDefaultTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.DisplayFragmentDefaultTextSize));
+            mDefaultTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.DisplayFragmentDefaultTextSize));
             mDefaultTv.setText(getString(R.string.DisplaySectionDefaultText));
             PollManager.getAppManager(getActivity()).Applyfont(getActivity(), mDefaultTv);
             mDefaultTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSectionDefaultTxt));
@@ -992,9 +999,10 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 interval = 5000;
             }
 
-            // The loop runs on its own Handler, reposts itself after every flip, and keeps no
-            // reference outside this method.
-            final Handler handler = new Handler();
+            // The loop runs on its own Handler, reposts itself after every flip, and is removed
+            // in onDestroyView.
+            mTextFlipHandler = new Handler();
+            final Handler handler = mTextFlipHandler;
             final int finalInterval = interval;
             Runnable runnableCode = new Runnable() {
                 @Override
@@ -1777,7 +1785,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             e.printStackTrace();
         }
         try {
-        if( mVideoView != null && mVideoView.isPlaying() ){
+        // the video that onPause paused plays on
+        if( mVideoView != null && !mVideoView.isPlaying() ){
             mVideoView.start();
         }} catch ( Exception e ){
             String infoLogStr = TAG + "- onResume mVideoView.start()  -" + e.getMessage();
@@ -1831,9 +1840,9 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
     @Override
     public void onDestroyView() {
-        // Stops the cell flip handlers and the three periodic loops. Each stop method nulls its
-        // handler, so a round already running posts nothing more and these loops cannot restart on
-        // this instance.
+        // Stops the cell flip handlers, the three periodic loops and the text flip. Each stop
+        // method nulls its handler, so a round already running posts nothing more and these loops
+        // cannot restart on this instance.
         super.onDestroyView();
         if( mCellLayout != null ){
             mCellLayout.stopHandlerForFlip();
@@ -1842,6 +1851,9 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         stopHandlerForUpdate();
         stopHandlerForWebRefresh();
         stopHandlerForRSSUpdate();
+        if (mTextFlipHandler != null) {
+            mTextFlipHandler.removeCallbacksAndMessages(null);
+        }
     }
 
 

@@ -613,11 +613,9 @@ public class SmileyActivity extends AppCompatActivity
                 }
             };
 
-            // Volley raises the timeout by timeout times the multiplier after each retry. With 1.0
-            // the timeout doubles: 25 s, 50 s, 100 s and 200 s over up to four attempts. A
-            // timed-out POST that did reach the server is sent again.
+            // No retry: a timed-out POST that did reach the server would record the vote again.
             int socketTimeout = 25000;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
+            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
             mStrRequest.setRetryPolicy(policy);
 
             // Adding String request to request queue

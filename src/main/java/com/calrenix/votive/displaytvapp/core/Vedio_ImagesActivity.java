@@ -471,7 +471,8 @@ public class Vedio_ImagesActivity extends AppCompatActivity implements
             mImageSliderLayout.startAutoCycle();
         }
         try {
-            if (mVideoView != null && mVideoView.isPlaying()) {
+            // the video that onPause paused plays on
+            if (mVideoView != null && !mVideoView.isPlaying()) {
                 mVideoView.start();
             }
         } catch (Exception e) {
