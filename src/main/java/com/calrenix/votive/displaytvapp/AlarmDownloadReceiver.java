@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrenix.votive.displaytvapp.Utils.DateUtils;
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.calrenix.votive.displaytvapp.core.DeviceInfo;
 import com.calrenix.votive.displaytvapp.core.MyLog;
 import com.calrenix.votive.displaytvapp.core.PollManager;
@@ -24,10 +25,10 @@ public class AlarmDownloadReceiver extends BroadcastReceiver {
     {
         MyLog.printdownloadlogs("setAlarmForDownload AlarmDownloadReceiver ","BROADCAST Download start ");
         if (intent != null) {
-            int id = intent.getExtras().getInt("download_task_id", -1);
+            int id = intent.getExtras().getInt("download_task_id", Constant.INVALID_ID);
             // -1 is the default when the extra is absent, so it marks an alarm without a task id,
             // and nothing is downloaded.
-            if (id != -1) {
+            if (id != Constant.INVALID_ID) {
                 MyLog.printReceiver("BROADCAST Download start for " + id+ " At time : "+DateUtils.getGMTDate());
                 // Clears the stored download status before the new download starts.
                 DeviceInfo.getInstance().setdownloadfilestatus(context,"");

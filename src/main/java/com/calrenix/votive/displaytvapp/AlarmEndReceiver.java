@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.calrenix.votive.displaytvapp.Bean.ScheduleBean;
 import com.calrenix.votive.displaytvapp.Utils.DateUtils;
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.calrenix.votive.displaytvapp.core.MainActivity;
 import com.calrenix.votive.displaytvapp.core.MyLog;
 import com.calrenix.votive.displaytvapp.core.PollManager;
@@ -21,7 +22,7 @@ public class AlarmEndReceiver extends BroadcastReceiver {
     {
         if (aIntent != null) {
 
-            final int id = aIntent.getExtras().getInt("schedule_id", -1);
+            final int id = aIntent.getExtras().getInt("schedule_id", Constant.INVALID_ID);
             MyLog.printReceiver("BROADCAST End Schedule for id " + id+ " At time : "+DateUtils.getGMTDate());
             String intent="BROADCAST"+" End Schedule for id " + id;
             MyLog.printAlarmDetails(context,intent);

@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.calrenix.votive.displaytvapp.Bean.ScheduleBean;
 import com.calrenix.votive.displaytvapp.Utils.DateUtils;
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.calrenix.votive.displaytvapp.core.MainActivity;
 import com.calrenix.votive.displaytvapp.core.MyLog;
 import com.calrenix.votive.displaytvapp.core.PollManager;
@@ -23,12 +24,12 @@ public class AlarmStartReceiver extends BroadcastReceiver {
     {
 
         if (aIntent != null) {
-            final int id = aIntent.getExtras().getInt("schedule_id", -1);
+            final int id = aIntent.getExtras().getInt("schedule_id", Constant.INVALID_ID);
             MyLog.printReceiver("BROADCAST" + " Start Schedule for id " + id + " At time : " + DateUtils.getGMTDate());
             String intent = "BROADCAST" + " Start Schedule for id " + id;
             MyLog.printAlarmDetails(aContext, intent);
             // -1 means the alarm carried no schedule id. Such an alarm is only logged.
-            if (id != -1) {
+            if (id != Constant.INVALID_ID) {
                 ScheduleBean tb = PollManager.getAppManager(aContext).getScheduleForId(aContext,id);
 
                 // schedule bean matching id is present in database

@@ -243,7 +243,7 @@ public class DeviceInfo {
 	public int getPollRequestInterval(Context aContext) {
 		int value = StorageUtils.getPrefForInt(aContext, POLL_REQ_INTERVAL_KEY);
 		if (value == -1) {
-			value = 30000;
+			value = Constant.DEFAULT_INTERVAL_FOR_POLL_REQUEST;
 		}
 		return value;
 	}
@@ -254,7 +254,7 @@ public class DeviceInfo {
 	public int getSoundHitRequestInterval(Context aContext) {
 		int value = StorageUtils.getPrefForInt(aContext, SOUND_HIT_REq_INTERVAL_KEY);
 		if (value == -1) {
-			value = 10000;
+			value = Constant.DEFAULT_INTERVAL_FOR_SOUND_HIT_REQUEST;
 		}
 		return value;
 	}
@@ -363,7 +363,7 @@ public class DeviceInfo {
 	public int getSaveCellDataIndex(Context aContext) {
 		int index = StorageUtils.getPrefForInt(aContext, SAVE_DATA_CSV_KEY);
 		if (index == -1 || index == 0) {
-			index = 1;
+			index = Constant.DEFAULT_INDEX_FOR_CELL_SAVE;
 		}
 		return index;
 	}
@@ -374,7 +374,7 @@ public class DeviceInfo {
 	public int getSaveTextDataIndex(Context aContext) {
 		int index = StorageUtils.getPrefForInt(aContext, SAVE_DATA_TEXT_KEY);
 		if (index == -1 || index == 0) {
-			index = 1;
+			index = Constant.DEFAULT_INDEX_FOR_TEXT_SAVE;
 		}
 		return index;
 	}
@@ -426,7 +426,7 @@ public class DeviceInfo {
 	//change API call Type, only 0, 1 and 2 are accepted
 	public void setApiCallType(Context aContext, int aApiType){
 		// Any other value is dropped silently and the stored type stays as it was.
-		if(aApiType==0 || aApiType ==1 ||aApiType== 2)
+		if(aApiType==Constant.API_CALL_SERVICE_TYPE || aApiType ==Constant.API_CALL_PUSH_NOTIFICATION_TYPE ||aApiType== Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
 		StorageUtils.putPref(aContext, API_CALL_TYPE_KEY, aApiType);
 	}
 
@@ -498,7 +498,7 @@ public class DeviceInfo {
 	public int getNotificationApiRequestInterval(Context aContext) {
 		int value = StorageUtils.getPrefForInt(aContext, NOTIFICATION_API_REQ_INTERVAL_KEY);
 		if (value == -1) {
-			value = 1000;
+			value = Constant.DEFAULT_INTERVAL_FOR_NOTIFICATION_API_REQUEST;
 		}
 		return value;
 	}

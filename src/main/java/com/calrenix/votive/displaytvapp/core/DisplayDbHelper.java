@@ -676,7 +676,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
     private void removeSectionTypeData(Context aContext, SQLiteDatabase aDatabase, int aSectionId, int aSectionType) {
         switch (aSectionType) {
             // Image section
-            case 1:
+            case Constant.SECTION_TYPE_IMAGE:
                 removeDownloadDataAndClearAlarm(aContext, aDatabase, aSectionId);
 
                 ArrayList<Integer> imageRows = getImageDataIdList(aDatabase, aSectionId);
@@ -688,7 +688,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 }
                 break;
             // Video section
-            case 2:
+            case Constant.SECTION_TYPE_VIDEO:
                 removeDownloadDataAndClearAlarm(aContext, aDatabase, aSectionId);
 
                 ArrayList<Integer> videoRows = getVideoIdList(aDatabase, aSectionId);
@@ -697,7 +697,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 }
                 break;
             // Text section
-            case 3:
+            case Constant.SECTION_TYPE_TEXT:
                 removeDownloadDataAndClearAlarm(aContext, aDatabase, aSectionId);
 
                 // A text section holds one text row. With none, getTextId gives -1, and the delete
@@ -708,7 +708,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 break;
 
             // Table section
-            case 5:
+            case Constant.SECTION_TYPE_CELL:
                 ArrayList<Integer> cellRows = getCellDetailIdList(aDatabase, aSectionId);
                 for (Integer integer : cellRows) {
                     deleteRowFromDbTable(aDatabase, TABLE_NAME_CELL, CELL_ID_KEY, integer);
@@ -716,7 +716,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 break;
 
             // Date & time section
-            case 6:
+            case Constant.SECTION_TYPE_DATETIME:
 
                 ArrayList<Integer> DateTime_ItemRows = getDateTime_ItemIdList(aDatabase, aSectionId);
                 for (Integer integer : DateTime_ItemRows) {
@@ -724,7 +724,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 }
                 break;
             // RSS section
-            case 7:
+            case Constant.SECTION_TYPE_RSS:
 
                 ArrayList<Integer> RSS_ItemRows = getRSS_ItemIdList(aDatabase, aSectionId);
                 for (Integer integer : RSS_ItemRows) {
@@ -937,38 +937,38 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
             switch (aSectionBean.getSectionType()) {
 
                 // Image section
-                case 1:
+                case Constant.SECTION_TYPE_IMAGE:
                     ArrayList<ImageData> imageDataList = getImageDataList(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setImageDataList(imageDataList);
                     break;
 
                 // Video section
-                case 2:
+                case Constant.SECTION_TYPE_VIDEO:
                     ArrayList<VideoData> videoDataList = getVideoList(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setVideoDataList(videoDataList);
                     break;
 
                 // Text section
-                case 3:
+                case Constant.SECTION_TYPE_TEXT:
                     TextData textData = getTextData(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setTextData(textData);
                     break;
 
                 // Table section
-                case 5:
+                case Constant.SECTION_TYPE_CELL:
                     ArrayList<SingleCellData> tableDataList = getCellDetailList(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setTableData(tableDataList);
                     break;
 
 
                 // Date & time section
-                case 6:
+                case Constant.SECTION_TYPE_DATETIME:
                     ArrayList<DateTime_Item> mDateTime_ItemList = getDateTime_ItemList(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setmDateTime_ItemList(mDateTime_ItemList);
                     break;
 
                 // RSS section
-                case 7:
+                case Constant.SECTION_TYPE_RSS:
                     ArrayList<RSS_Item> mRSS_ItemList = getRSS_ItemList(aDatabase, aSectionBean.getSecId());
                     aSectionBean.setmRSS_ItemList(mRSS_ItemList);
                     break;
@@ -987,7 +987,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
             switch (aSectionBean.getSectionType()) {
 
                 // Image section
-                case 1:
+                case Constant.SECTION_TYPE_IMAGE:
                     if (aSectionBean.getImageDataList() != null && aSectionBean.getImageDataList().size() > 0) {
                         for (ImageData curImageData : aSectionBean.getImageDataList()) {
                             curImageData.setSectionId(aSectionBean.getSecId());
@@ -997,7 +997,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                     break;
 
                 // Video section
-                case 2:
+                case Constant.SECTION_TYPE_VIDEO:
                     if (aSectionBean.getVideoDataList() != null && aSectionBean.getVideoDataList().size() > 0) {
                         for (VideoData curVideoData : aSectionBean.getVideoDataList()) {
                             curVideoData.setSectionId(aSectionBean.getSecId());
@@ -1007,21 +1007,21 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                     break;
 
                 // Text section
-                case 3:
+                case Constant.SECTION_TYPE_TEXT:
                     if (aSectionBean.getTextData() != null) {
                         saveTextData(aDatabase, aSectionBean.getTextData(), aSectionBean.getSecId());
                     }
                     break;
 
                 // Table section
-                case 5:
+                case Constant.SECTION_TYPE_CELL:
                     if (aSectionBean.getTableData() != null && aSectionBean.getTableData().size() > 0) {
                         saveCellDataList(aDatabase, aSectionBean.getTableData(), aSectionBean.getSecId());
                     }
                     break;
 
                 // Date & time section
-                case 6:
+                case Constant.SECTION_TYPE_DATETIME:
                     if (aSectionBean.getmDateTime_ItemList() != null && aSectionBean.getmDateTime_ItemList().size() > 0) {
                         for (DateTime_Item curImageData : aSectionBean.getmDateTime_ItemList()) {
                             curImageData.setmSectionId(aSectionBean.getSecId());
@@ -1030,7 +1030,7 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                     }
                     break;
                 // RSS section
-                case 7:
+                case Constant.SECTION_TYPE_RSS:
                     if (aSectionBean.getmRSS_ItemList() != null && aSectionBean.getmRSS_ItemList().size() > 0) {
                         for (RSS_Item curImageData : aSectionBean.getmRSS_ItemList()) {
                             curImageData.setMsectionId(aSectionBean.getSecId());

@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     public boolean mAudioPlaying = false;
     public SoundHitRunnable mSoundHitRunnable;
     public Handler mSoundHandler;
-    private int mUnMuteSectionId = -1;
+    private int mUnMuteSectionId = Constant.INVALID_ID;
     private int mDefaultViewTextId;
     private boolean mActivityVisible;
     private boolean mActivityCreated;
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
                 frameLayout.setLayoutParams(params);
 
-                int color = Color.argb(255, 255, 255, 255);
+                int color = Constant.DEFAULT_BG_COLOR;
                 String colorStr = curSectionBean.getBgColorStr();
 
                 if (colorStr != null) {
@@ -912,7 +912,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             // out of range values fall back to full brightness
             int curBrightnessValue;
             if (aBrightnessValue < 0 || aBrightnessValue > 255) {
-                curBrightnessValue = 255;
+                curBrightnessValue = Constant.DEFAULT_BRIGHTNESS;
             } else {
                 curBrightnessValue = aBrightnessValue;
             }
@@ -1001,7 +1001,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             int colorCode = ContextCompat.getColor(this, R.color.colorDisconnected);
 
             switch (aUpdateIndex) {
-                case 1:
+                case Constant.STATUS_CONNECTED_INDEX:
                     String constate = DeviceInfo.getInstance().getlastconnectionStatus(context);
                     Toast.makeText(smInstance, "constate--->" + constate, Toast.LENGTH_SHORT).show();
                     statusStr = getString(R.string.statusConntected);
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
                     mStatusTextView.setBackgroundResource(R.drawable.connected);
                     break;
-                case 2:
+                case Constant.STATUS_DISCONNECTED_INDEX:
                     statusStr = getString(R.string.statusDisconnected);
                     DeviceInfo.getInstance().setlastconnectionStatus(context, "Disconnect");
                     disconnected_count++;
@@ -1025,7 +1025,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                     mStatusTextView.setBackgroundResource(R.drawable.disconnected);
                     appendLog(mActivity, System.currentTimeMillis(), statusStr);
                     break;
-                case 3:
+                case Constant.STATUS_SERVER_DISCONNECTED_INDEX:
                     statusStr = getString(R.string.statusServerDisconnected);
                     DeviceInfo.getInstance().setlastconnectionStatus(context, "Disconnect");
                     disconnected_count++;
@@ -1439,7 +1439,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
         @Override
         synchronized public void run() {
             try {
-                if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 0) {
+                if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_SERVICE_TYPE) {
                     if (DeviceInfo.getInstance().getSoundHitRequestInterval(mActivity) >= 750) {
                         startHttpRequestForSoundUpdate();// Hit Api if it is  correct status
                     }
@@ -1480,7 +1480,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                         @Override
                         public void onResponse(String response) {
                             MyLog.printTestinglogs("SERVER_CONNECTION_API_METHOD", "--->  " + response);
-                            updateStatus(1);
+                            updateStatus(Constant.STATUS_CONNECTED_INDEX);
                         }
                     },
                     new Response.ErrorListener() {
@@ -1490,11 +1490,11 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                             Log.e("MainActivity", "onErrorResponse: " + error.getMessage());
 
                             if (error instanceof ServerError) {
-                                updateStatus(3);
+                                updateStatus(Constant.STATUS_SERVER_DISCONNECTED_INDEX);
                             } else if (error instanceof NoConnectionError) {
-                                updateStatus(2);
+                                updateStatus(Constant.STATUS_DISCONNECTED_INDEX);
                             } else {
-                                updateStatus(3);
+                                updateStatus(Constant.STATUS_SERVER_DISCONNECTED_INDEX);
                             }
 
                         }
@@ -1510,9 +1510,9 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             Application.getInstance().addToRequestQueue(stringRequest);
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    60000,
-                    1,
-                    (float) 1.0));
+                    Constant.ConeectionCheck_TIMEOUT_MS,
+                    Constant.MAX_RETRY_ATTEMPT,
+                    1.0f));
 
         }
     }
@@ -1534,7 +1534,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
         @Override
         public void run() {
             try {
-                if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 1 || DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2) {
+                if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_PUSH_NOTIFICATION_TYPE || DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE) {
                     startHttpRequestForServerConnectionCheck();// Hit Api if it is  correct status
                 }
                 mConnectioncheckApiHandler.postDelayed(mConnectioncheckApiHitRunnable, DeviceInfo.getInstance().getPollRequestInterval(mActivity));
@@ -1548,7 +1548,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
     public boolean checkAndSetSectionAsUnMute(int aSectionId) {
         boolean unMuteSection = false;
-        if (mUnMuteSectionId == -1) {
+        if (mUnMuteSectionId == Constant.INVALID_ID) {
             mUnMuteSectionId = aSectionId;
             unMuteSection = true;
             System.out.println("unMuteSection = " + aSectionId);
@@ -1557,7 +1557,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     }
 
     public void resetSectionUnMuteSectionId() {
-        mUnMuteSectionId = -1;
+        mUnMuteSectionId = Constant.INVALID_ID;
     }
 
     // endregion private methods
@@ -1619,7 +1619,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             @Override
             public void run() {
                 try {
-                    if (DeviceInfo.getInstance().getApiCallType(mActivity) == 1) {
+                    if (DeviceInfo.getInstance().getApiCallType(mActivity) == Constant.API_CALL_PUSH_NOTIFICATION_TYPE) {
                         displaySystemUpdateView();
                     }
                 } catch (Exception e) {
@@ -1684,14 +1684,14 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("9")) {//Type 9 for the GetAdhocImage
                                 if (FileStorage.isDirectoryAvailable("dynamic_display/adhoc_images")) {
-                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, 12);
+                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, Constant.TYPE_IMAGE_SCREEN);
                                 } else {
                                     Toast.makeText(context, "Sorry" + "dynamic_display/adhoc_images folder Not Exist.", Toast.LENGTH_SHORT).show();
                                 }
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("11")) {//Type  for the Getvideo_Image
                                 if (FileStorage.isDirectoryAvailable("dynamic_display/adhoc_videos")) {
-                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, 11);
+                                    PollManager.getAppManager(MainActivity.this.getApplicationContext()).handleImageScreenResponse(context, Constant.TYPE_VIDEO_SCREEN);
                                 } else {
                                     Toast.makeText(context, "Sorry" + "dynamic_display/adhoc_videos folder Not Exist.", Toast.LENGTH_SHORT).show();
                                 }
@@ -1760,7 +1760,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 } else {
                     PollManager.getAppManager(MainActivity.this).closeDatabase();
                 }// if
-                SqliteNotificationHandler.postDelayed(SqliteNotificationRunnable, 3000);
+                SqliteNotificationHandler.postDelayed(SqliteNotificationRunnable, Constant.NOTIFICATION_EXECUTE_INTERVAL);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1789,7 +1789,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 SqliteNotificationHandler = new Handler();
             }
             SqliteNotificationRunnable = new SQLITE_NotificationtRunnable();
-            SqliteNotificationHandler.postDelayed(SqliteNotificationRunnable, 3000);
+            SqliteNotificationHandler.postDelayed(SqliteNotificationRunnable, Constant.NOTIFICATION_EXECUTE_INTERVAL);
 
         } catch (Exception e) {
             String infoLogStr = TAG + "- startHandlerFor_SQLITE_Notification -" + e.getMessage();
@@ -2068,7 +2068,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     }// end updateFileProgress
 
     public static synchronized void appendVideoLog(final Context aContext, long aLongTime, String aStatus) {
-        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, 2);
+        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_VIDEO);
         if (isWrite) {
             // Get SDCard Location
             String rootPath = Environment.getExternalStorageDirectory().getPath();
@@ -2094,7 +2094,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                     long kbFormatFileSize = logFile.length() / (1024 * 2);
                     MyLog.printdebuglogs("DEVICE_LOG_API2", "appendVideoLog-------->" + kbFormatFileSize);
 
-                    if (kbFormatFileSize >= (1024 * 2)) {
+                    if (kbFormatFileSize >= Constant.MAX_FILE_SIZE_IN_KB) {
                         logFile.delete();
                     } else {
                         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -2115,7 +2115,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     }
 
     public static synchronized void appendLog(final Context aContext, long aLongTime, String aStatus) {
-        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, 1);
+        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_INFO_AND_ERROR);
         if (isWrite) {
             // Get SDCard Location
             String rootPath = Environment.getExternalStorageDirectory().getPath();
@@ -2140,7 +2140,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 try {
                     long kbFormatFileSize = logFile.length() / (1024 * 2);
                     MyLog.printdebuglogs("DEVICE_LOG_API1", "appendLog-------->" + kbFormatFileSize);
-                    if (kbFormatFileSize >= (1024 * 2)) {
+                    if (kbFormatFileSize >= Constant.MAX_FILE_SIZE_IN_KB) {
                         PrintWriter writer = new PrintWriter(logFile);
                         writer.print("");
                         writer.close();
@@ -2363,7 +2363,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                             if (userId != null)
                                 mSocket.emit("add user", userId);
                             MyLog.printdebuglogs("socket", "CallType--->" + DeviceInfo.getInstance().getApiCallType(MainActivity.this));
-                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2)
+                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
                                 tv_main_connection_status1.setBackgroundResource(R.drawable.connected);
                             else tv_main_connection_status1.setVisibility(View.GONE);
 
@@ -2392,7 +2392,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                         isConnected = false;
                         Boolean b = mSocket.connected();
                         if (!b) {
-                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2)
+                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
                                 tv_main_connection_status1.setBackgroundResource(R.drawable.disconnected);
                             else tv_main_connection_status1.setVisibility(View.GONE);
                         }
@@ -2416,7 +2416,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                         Boolean b = mSocket.connected();
                         MyLog.printTestinglogs("socket b", "onConnectError----> " + b);
                         if (!b) {
-                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2)
+                            if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
                                 tv_main_connection_status1.setBackgroundResource(R.drawable.disconnected);
                             else tv_main_connection_status1.setVisibility(View.GONE);
                         }
@@ -2438,7 +2438,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                     Boolean b = mSocket.connected();
                     MyLog.printTestinglogs("socket b", "onConnectError1----> " + b);
                     if (!b) {
-                        if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2)
+                        if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
                             tv_main_connection_status1.setBackgroundResource(R.drawable.disconnected);
                         else tv_main_connection_status1.setVisibility(View.GONE);
                     }
@@ -2503,11 +2503,11 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 });
 
 
-                                if (type_id == 20) {
+                                if (type_id == Constant.RESTART_DEVICE) {
                                     PollManager.reboot1(MainActivity.this);
-                                } else if (type_id == 28) {
+                                } else if (type_id == Constant.CLEAN_GARBAGE) {
                                     PollManager.getAppManager(context).garbage_functionality_via_notification(context);
-                                } else if (type_id == 29) {
+                                } else if (type_id == Constant.RESET_MEDIAPLAYER) {
                                     getUsedMemorySize();
                                     reset_media_player_by_notification();
                                     Toast.makeText(context, "Sound Media Player refreshed ", Toast.LENGTH_SHORT).show();
@@ -2515,40 +2515,40 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
                                 if (!is_sytem_updating.equalsIgnoreCase("true")) {
                                     MyLog.printnotificationlogs("MAinActivity ApiCallType", "is_push-------->" + DeviceInfo.getInstance().getApiCallType(MainActivity.this));
-                                    if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == 2) {
+                                    if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE) {
                                         MyLog.printnotificationlogs("MAinActivity onNewMessage notiType", "value-------->" + type_id);
 
-                                        if (type_id == 1) {// Smiley Screen
+                                        if (type_id == Constant.NOTIFICATION_SMILEY_TYPE) {// Smiley Screen
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 2) {// Instant Msg
+                                        } else if (type_id == Constant.NOTIFICATION_SERVICE_TYPE) {// Instant Msg
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 3) {// Log
+                                        } else if (type_id == Constant.NOTIFICATION_SEND_LOG_TYPE) {// Log
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 4) {// extra download
+                                        } else if (type_id == Constant.NOTIFICATION_DOWNLOAD_TYPE) {// extra download
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 5) {// version update
+                                        } else if (type_id == Constant.NOTIFICATION_UPDATE_APK_VERSION_TYPE) {// version update
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 7) {// send version status
+                                        } else if (type_id == Constant.NOTIFICATION_SEND_INSTALLED_APK_VERSION_TYPE) {// send version status
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 8) {// Immediate close adhoc screen
+                                        } else if (type_id == Constant.NOTIFICATION_CLOSE_SMILEY_SCREEN_TYPE) {// Immediate close adhoc screen
                                             close_adhoc_screen();
-                                        } else if (type_id == 9) {// adhoc images
+                                        } else if (type_id == Constant.NOTIFICATION_OPEN_IMAGES_SCREEN_TYPE) {// adhoc images
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 11) {// adhoc videos
+                                        } else if (type_id == Constant.NOTIFICATION_OPEN_VEDIO_SCREEN_TYPE) {// adhoc videos
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 13) {// delete folder
+                                        } else if (type_id == Constant.NOTIFICATION_DELETEFOLDER_TYPE) {// delete folder
                                             threadcCall(type_id, context, folder_name, "","");// Notification Table
-                                        } else if (type_id == 14) {// sound and section status update
+                                        } else if (type_id == Constant.NOTIFICATION_CELLITEM_SOUNDPLAY) {// sound and section status update
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 15) {// To close adhoc screens and refresh the device
+                                        } else if (type_id == Constant.NOTIFICATION_REFRESH_DEVICE) {// To close adhoc screens and refresh the device
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 16) {// To remove particular file
+                                        } else if (type_id == Constant.NOTIFICATION_DELETE_FILE_TYPE) {// To remove particular file
                                             threadcCall(type_id, context, folder_name, file_name,"");// Notification Table
-                                        } else if (type_id == 17) {// Adhoc Schedule
+                                        } else if (type_id == Constant.NOTIFICATION_OPEN_ADHOC_SCHEDULE) {// Adhoc Schedule
                                             threadcCall(type_id, context, "", "",adhoc_schedule_id);// Notification Table
-                                        } else if (type_id == 19) {// Rss feed
+                                        } else if (type_id == Constant.NOTIFICATION_UPDATE_RSS_SECTION) {// Rss feed
                                             threadcCall(type_id, context, "", "","");// Notification Table
-                                        } else if (type_id == 27) {// get Content Detail
+                                        } else if (type_id == Constant.CONTENT_DETAIL_SAVE_TYPE) {// get Content Detail
                                             threadcCall(type_id, context, folder_name, "","");// Notification Table
                                         }
                                     }

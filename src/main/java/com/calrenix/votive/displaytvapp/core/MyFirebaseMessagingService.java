@@ -75,10 +75,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Read before the reboot and garbage checks, but those two do not depend on
                     // it. They run even while the system is updating.
                     String is_sytem_updating = PollManager.get_is_sytem_updating(context);
-                    if (type == 20) {
+                    if (type == Constant.RESTART_DEVICE) {
                         PollManager.reboot1(context);
 
-                    } else if (type == 28) {
+                    } else if (type == Constant.CLEAN_GARBAGE) {
                         PollManager.getAppManager(context).garbage_functionality_via_notification(context);
 
                     }
@@ -87,55 +87,55 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // not listed here are ignored at all times.
                     if (!is_sytem_updating.equalsIgnoreCase("true")) {
 
-                        if (type == 1) {
+                        if (type == Constant.NOTIFICATION_SMILEY_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 2) {
+                        } else if (type == Constant.NOTIFICATION_SERVICE_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 3) {
+                        } else if (type == Constant.NOTIFICATION_SEND_LOG_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 4) {
+                        } else if (type == Constant.NOTIFICATION_DOWNLOAD_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 5) {
+                        } else if (type == Constant.NOTIFICATION_UPDATE_APK_VERSION_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 7) {
+                        } else if (type == Constant.NOTIFICATION_SEND_INSTALLED_APK_VERSION_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 8) {
+                        } else if (type == Constant.NOTIFICATION_CLOSE_SMILEY_SCREEN_TYPE) {
                             // Type 8 acts at once and is not stored, unlike the types around it.
                             close_adhoc_screen();
 
-                        } else if (type == 9) {
+                        } else if (type == Constant.NOTIFICATION_OPEN_IMAGES_SCREEN_TYPE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 11) {
+                        } else if (type == Constant.NOTIFICATION_OPEN_VEDIO_SCREEN_TYPE) {
                             threadcCall(type, context, "", "", "");
-                        } else if (type == 13) {
+                        } else if (type == Constant.NOTIFICATION_DELETEFOLDER_TYPE) {
                             // Only types 13, 16 and 27 pass a folder name, only 16 passes a file
                             // name, and only 17 passes an adhoc schedule id. The others store
                             // empty strings.
                             threadcCall(type, context, folder_name, "", "");
 
-                        } else if (type == 14) {
+                        } else if (type == Constant.NOTIFICATION_CELLITEM_SOUNDPLAY) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 15) {
+                        } else if (type == Constant.NOTIFICATION_REFRESH_DEVICE) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 16) {
+                        } else if (type == Constant.NOTIFICATION_DELETE_FILE_TYPE) {
                             threadcCall(type, context, folder_name, file_name, "");
 
-                        } else if (type == 17) {
+                        } else if (type == Constant.NOTIFICATION_OPEN_ADHOC_SCHEDULE) {
                             threadcCall(type, context, "", "", adhoc_schedule_id);
 
-                        } else if (type == 19) {
+                        } else if (type == Constant.NOTIFICATION_UPDATE_RSS_SECTION) {
                             threadcCall(type, context, "", "", "");
 
-                        } else if (type == 27) {
+                        } else if (type == Constant.CONTENT_DETAIL_SAVE_TYPE) {
                             threadcCall(type, context, folder_name, "", "");
 
                         }

@@ -146,7 +146,7 @@ public class PollManager implements FileDownloadCompletionListener {
             DeviceInfo.getInstance().setApiCallType(aContext, aResponse.getApiCallType());
         }
         try {
-            if (aResponse.getApiCallType() == 2) {
+            if (aResponse.getApiCallType() == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE) {
                 MainActivity.smInstance.updatesoketStatus();
 
             } else {
@@ -192,7 +192,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 }
             }
         }
-        if (aResponse.getSendVersion() == 1) {
+        if (aResponse.getSendVersion() == Constant.SENT_VERSION_TO_SERVER_INDEX) {
             sentVersionStatus(aContext);
 
 
@@ -226,7 +226,7 @@ public class PollManager implements FileDownloadCompletionListener {
         }
 
 
-        if (aResponse.getSendLogIndex() == 1) {
+        if (aResponse.getSendLogIndex() == Constant.SEND_LOG_TRUE_INDEX) {
             requestDeviceLog(aContext);
             requestVideoDeviceLog(aContext);
             requestPollRequestLog(aContext);
@@ -260,7 +260,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 e.printStackTrace();
             }
         }
-        if (aResponse.getRefresh_device() == 1) {
+        if (aResponse.getRefresh_device() == Constant.REFRESH_DEVICE_TRUE) {
             MyLog.printdebuglogs("Pollservice", "======> REFRESH_DEVICE_TRUE ");
             try {
                 MainActivity.smInstance.RefreshDeviceMethod();
@@ -458,7 +458,7 @@ public class PollManager implements FileDownloadCompletionListener {
             try {
                 for (int i = 0; i < aScheduleList.size(); i++) {
                     ScheduleBean curBean = aScheduleList.get(i);
-                    if (curBean != null && curBean.getId() != -1 && !curBean.isDefaultSchedule()) {
+                    if (curBean != null && curBean.getId() != Constant.INVALID_ID && !curBean.isDefaultSchedule()) {
                         boolean repeatType = curBean.isRepeatType();
                         if (repeatType) {
                             setRepeatAlarm(aContext, curBean);
@@ -638,7 +638,7 @@ public class PollManager implements FileDownloadCompletionListener {
             try {
                 for (int i = 0; i < aDownloadDataList.size(); i++) {
                     DownloadBean curBean = aDownloadDataList.get(i);
-                    if (curBean != null && curBean.getTaskId() != -1) {
+                    if (curBean != null && curBean.getTaskId() != Constant.INVALID_ID) {
                         String startDate = curBean.getStartTime();
                         setAlarmForDownload(aContext, curBean.getTaskId(), startDate);
                     }
@@ -699,7 +699,7 @@ public class PollManager implements FileDownloadCompletionListener {
             System.out.println(str);
             Intent intent = new Intent(aContext, GarbageReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                    aContext, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    aContext, Constant.GARBAGE_ALARM_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) aContext.getSystemService(Context.ALARM_SERVICE);
             alarmManager.setExact(AlarmManager.RTC, todayCalendarForGarbage.getTimeInMillis(), pendingIntent);
         } catch (Exception e) {
@@ -757,7 +757,7 @@ public class PollManager implements FileDownloadCompletionListener {
             } else {
                 if (mRetryDownloadFileCounterMap.containsKey(taskId)) {
                     int attempt = mRetryDownloadFileCounterMap.get(taskId);
-                    if (attempt < 3) {
+                    if (attempt < Constant.MAX_DOWNLOAD_ATTEMPT) {
                         attempt++;
                         System.out.println("attempt for download task id by internet failure = " + attempt + "Task Id : " + taskId);
                         mRetryDownloadFileCounterMap.put(taskId, attempt);
@@ -810,7 +810,7 @@ public class PollManager implements FileDownloadCompletionListener {
             if (mRetryDownloadFileCounterMap.containsKey(taskId)) {
                 int attempt = mRetryDownloadFileCounterMap.get(taskId);
                 MyLog.printTestinglogs(TAG, "taskFailed: taskId " + attempt);
-                if (attempt < 3) {
+                if (attempt < Constant.MAX_DOWNLOAD_ATTEMPT) {
                     attempt++;
                     mRetryDownloadFileCounterMap.put(taskId, attempt);
                     startAsyncTaskForID(aContext, aDownloadBean);
@@ -989,7 +989,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 }
             };
 
-            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                     0, 1f));
             Application.getInstance().addToRequestQueue(mStrRequest, tag);
         }
@@ -1053,7 +1053,7 @@ public class PollManager implements FileDownloadCompletionListener {
             String infoLogStr = "non_schedule_download_file_id:" + aDownloadBean.getTaskId() + "," + "status:" + "success";
             appendDownloadLog(aContext, System.currentTimeMillis(), infoLogStr);
             if (MainActivity.isInstanceCreated()) {
-                MainActivity.smInstance.updateStatus(1);
+                MainActivity.smInstance.updateStatus(Constant.STATUS_CONNECTED_INDEX);
             }
 
             initExtraFileRetryCounter();
@@ -1078,7 +1078,7 @@ public class PollManager implements FileDownloadCompletionListener {
             if (mExtraRetryDownloadFileCounterMap.containsKey(taskId)) {
 
                 int attempt = mExtraRetryDownloadFileCounterMap.get(taskId);
-                if (attempt < 3) {
+                if (attempt < Constant.MAX_DOWNLOAD_ATTEMPT) {
 
                 } else {
 
@@ -1104,7 +1104,7 @@ public class PollManager implements FileDownloadCompletionListener {
             MyLog.printdebuglogs("checkAndInitiateExtraDownload", "checkAndInitiateExtraDownload--> " + taskId + " downStatus status=  " + downStatus + " mExtraRetryDownloadFileCounterMap= " + mExtraRetryDownloadFileCounterMap.toString());
             if (mExtraRetryDownloadFileCounterMap.containsKey(taskId)) {
                 int attempt = mExtraRetryDownloadFileCounterMap.get(taskId);
-                if (attempt < 3) {
+                if (attempt < Constant.MAX_DOWNLOAD_ATTEMPT) {
                     attempt++;
                     mExtraRetryDownloadFileCounterMap.put(taskId, attempt);
                     MyLog.printdebuglogs("checkAndInitiateExtraDownload", "taskId--> " + taskId);
@@ -1361,7 +1361,7 @@ public class PollManager implements FileDownloadCompletionListener {
             if (downloadList != null) {
                 for (int i = 0; i < downloadList.size(); i++) {
                     DownloadBean bean = downloadList.get(i);
-                    if (bean != null && bean.getTaskId() != -1) {
+                    if (bean != null && bean.getTaskId() != Constant.INVALID_ID) {
                         clearDownloadAlarm(aContext, bean.getTaskId());
                     }
                 }
@@ -1576,13 +1576,13 @@ public class PollManager implements FileDownloadCompletionListener {
                     if (curSectionBean != null) {
                         switch (curSectionBean.getSectionType()) {
                             // image section
-                            case 1:
+                            case Constant.SECTION_TYPE_IMAGE:
                                 ArrayList<ImageData> imageDataList = curSectionBean.getImageDataList();
                                 if (imageDataList != null && imageDataList.size() > 0) {
                                     for (int imageIndex = 0; imageIndex < imageDataList.size(); imageIndex++) {
                                         ImageData curImageData = imageDataList.get(imageIndex);
                                         if (curImageData != null) {
-                                            if (curImageData.getDownloadableIndex() == 1) {
+                                            if (curImageData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                                                 fileList.add(curImageData.getFileName());
                                             }
                                         }
@@ -1590,13 +1590,13 @@ public class PollManager implements FileDownloadCompletionListener {
                                 }
                                 break;
                             // video section
-                            case 2:
+                            case Constant.SECTION_TYPE_VIDEO:
                                 ArrayList<VideoData> videoDataList = curSectionBean.getVideoDataList();
                                 if (videoDataList != null && videoDataList.size() > 0) {
                                     for (int videoIndex = 0; videoIndex < videoDataList.size(); videoIndex++) {
                                         VideoData curVideo = videoDataList.get(videoIndex);
                                         if (curVideo != null) {
-                                            if (curVideo.getDownloadableIndex() == 1) {
+                                            if (curVideo.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                                                 fileList.add(curVideo.getFileName());
                                             }
                                         }
@@ -1604,10 +1604,10 @@ public class PollManager implements FileDownloadCompletionListener {
                                 }
                                 break;
                             // text section
-                            case 3:
+                            case Constant.SECTION_TYPE_TEXT:
                                 TextData textData = curSectionBean.getTextData();
                                 if (textData != null) {
-                                    if (textData.getDownloadableIndex() == 1) {
+                                    if (textData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                                         fileList.add(textData.getTextFileName());
                                     }
                                 }
@@ -1686,8 +1686,8 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
-                1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS_10,
+                Constant.MAX_RETRY_ATTEMPT, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -1794,7 +1794,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                 3, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -1975,8 +1975,8 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
-                1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
+                Constant.MAX_RETRY_ATTEMPT, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -1990,7 +1990,7 @@ public class PollManager implements FileDownloadCompletionListener {
 
 
     public static synchronized void appendDownloadLog(Context aContext, long aLongTime, String aStatus) {
-        appendLogForType(aContext, 4, "download.file", aLongTime, aStatus);
+        appendLogForType(aContext, Constant.WRITE_LOG_TYPE_DOWNLOADS, "download.file", aLongTime, aStatus);
     }
 
     // appends a line to <external>/DDLog/<device id><file name> when the log type is enabled
@@ -2015,7 +2015,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 }
 
                 try {
-                    if (logFile.length() / 2048 >= 2048) {
+                    if (logFile.length() / 2048 >= Constant.MAX_FILE_SIZE_IN_KB) {
 
                         logFile.delete();
 
@@ -2039,7 +2039,7 @@ public class PollManager implements FileDownloadCompletionListener {
 
     // the error log (type 5): the error's description and the exception's message
     public static synchronized void appendWriteLog(final Context aContext, long aLongTime, String aStatus, final Exception exception) {
-        appendLogForType(aContext, 5, Constant.WRITE_LOG_FILE_NAME, aLongTime, aStatus + "," + exception.getMessage());
+        appendLogForType(aContext, Constant.WRITE_LOG_TYPE_WRITELOG, Constant.WRITE_LOG_FILE_NAME, aLongTime, aStatus + "," + exception.getMessage());
     }
 
     public synchronized void requestErrorLog(final Context aContext) {
@@ -2127,8 +2127,8 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
-                1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
+                Constant.MAX_RETRY_ATTEMPT, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -2215,7 +2215,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                 3, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
 
@@ -2271,7 +2271,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     return params;
                 }
             };
-            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                     3, 1f));
             Application.getInstance().addToRequestQueue(mStrRequest);
         }
@@ -2327,7 +2327,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     return params;
                 }
             };
-            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                     3, 1f));
             // Adding the Volley request to the request queue.
             Application.getInstance().addToRequestQueue(mStrRequest, "Special Msg API");
@@ -2369,19 +2369,19 @@ public class PollManager implements FileDownloadCompletionListener {
             }
         }
 
-        boolean istype1 = DeviceInfo.getInstance().isWriteLogForType(aContext, 1);
+        boolean istype1 = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_INFO_AND_ERROR);
         if (istype1) {
             requestDeviceLog(aContext);
         }
-        boolean istype2 = DeviceInfo.getInstance().isWriteLogForType(aContext, 2);
+        boolean istype2 = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_VIDEO);
         if (istype2) {
             requestVideoDeviceLog(aContext);
         }
-        boolean istype3 = DeviceInfo.getInstance().isWriteLogForType(aContext, 3);
+        boolean istype3 = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_POLL_HIT);
         if (istype3) {
             requestPollRequestLog(aContext);
         }
-        boolean istype4 = DeviceInfo.getInstance().isWriteLogForType(aContext, 4);
+        boolean istype4 = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_DOWNLOADS);
         if (istype4) {
             requestDownloadLog(aContext);
         }
@@ -2433,7 +2433,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                 3, 1f));
         Application.getInstance().addToRequestQueue(stringRequest);
 
@@ -2521,7 +2521,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     return params;
                 }
             };
-            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                     3, 1f));
             // Adding the Volley request to the request queue.
             Application.getInstance().addToRequestQueue(mStrRequest, "Version update APK API");
@@ -2530,7 +2530,7 @@ public class PollManager implements FileDownloadCompletionListener {
     }
 
     public static synchronized void appendPollHitLog(Context aContext, long aLongTime, String aStatus) {
-        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, 3);
+        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_POLL_HIT);
         if (isWrite) {
             String rootPath = Environment.getExternalStorageDirectory().getPath();
             final String deviceId = DeviceInfo.getInstance().getDeviceId(aContext);
@@ -2549,7 +2549,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     }
                 }
                 try {
-                    if (logFile.length() / 2048 >= 2048) {
+                    if (logFile.length() / 2048 >= Constant.MAX_FILE_SIZE_IN_KB) {
                         logFile.delete();
                     } else {
                         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -2619,7 +2619,7 @@ public class PollManager implements FileDownloadCompletionListener {
                     return params;
                 }
             };
-            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(25000,
+            mStrRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS,
                     3, 1f));
             Application.getInstance().addToRequestQueue(mStrRequest, "Extra Download API");
         }
@@ -2875,7 +2875,7 @@ public class PollManager implements FileDownloadCompletionListener {
                 };
 
                 Application.getInstance().addToRequestQueue(stringRequest);
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1f));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS, Constant.MAX_RETRY_ATTEMPT, 1f));
 
             }
 

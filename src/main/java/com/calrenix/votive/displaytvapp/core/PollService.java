@@ -88,7 +88,7 @@ public class PollService extends Service implements Runnable {
         mActivityCheckHandler = new Handler();
         // The activity check runs every 60 seconds for as long as the service lives, independent
         // of the poll interval.
-        mActivityCheckHandler.postDelayed(mActivityChecker, 60 * 1000);
+        mActivityCheckHandler.postDelayed(mActivityChecker, Constant.REQUEST_INTERVAL_FOR_FRONT_ACTIVITY_CHECK);
 
         String deviceInfo = DeviceInfo.getInstance().getDeviceId(mContext);
 
@@ -112,7 +112,7 @@ public class PollService extends Service implements Runnable {
         if (!isFirstTimeApiCall) {
             requestPollService();
         } else {
-            if (DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+            if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                 requestPollService();
             }
         }
@@ -150,7 +150,7 @@ public class PollService extends Service implements Runnable {
         final String s;
         // For call types 1 and 2 the schedule ids are not sent. Otherwise they are comma-joined,
         // for example ["4","9"] becomes "4,9".
-        if (DeviceInfo.getInstance().getApiCallType(mContext) == 1 || DeviceInfo.getInstance().getApiCallType(mContext) == 2) {
+        if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_PUSH_NOTIFICATION_TYPE || DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE) {
             s = "";
         } else {
             s = TextUtils.join(",", list);
@@ -168,7 +168,7 @@ public class PollService extends Service implements Runnable {
                             // that later fails to parse.
                             if (MainActivity.isInstanceCreated()) {
                                 try {
-                                    MainActivity.smInstance.updateStatus(1);
+                                    MainActivity.smInstance.updateStatus(Constant.STATUS_CONNECTED_INDEX);
                                 } catch (Exception e) {
                                     String infoLogStr = TAG + "-requestPollService  onResponse-" + e.getMessage();
                                     PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);
@@ -220,7 +220,7 @@ public class PollService extends Service implements Runnable {
 
                                 if (MainActivity.isInstanceCreated()) {
                                     try {
-                                        MainActivity.smInstance.updateStatus(1);
+                                        MainActivity.smInstance.updateStatus(Constant.STATUS_CONNECTED_INDEX);
                                     } catch (Exception e) {
                                         String infoLogStr = TAG + "-requestPollService  onResponse-" + e.getMessage();
                                         PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);
@@ -260,7 +260,7 @@ public class PollService extends Service implements Runnable {
 
                     if (MainActivity.isInstanceCreated()) {
                         try {
-                            MainActivity.smInstance.updateStatus(2);
+                            MainActivity.smInstance.updateStatus(Constant.STATUS_DISCONNECTED_INDEX);
                         } catch (Exception e) {
                             String infoLogStr = TAG + "-requestPollService  onResponse-" + e.getMessage();
                             PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);
@@ -273,7 +273,7 @@ public class PollService extends Service implements Runnable {
                     if (MainActivity.isInstanceCreated()) {
                         Log.e(TAG, "onErrorResponse: 55555 ");
                         try {
-                            MainActivity.smInstance.updateStatus(2);
+                            MainActivity.smInstance.updateStatus(Constant.STATUS_DISCONNECTED_INDEX);
 
                         } catch (Exception e) {
                             String infoLogStr = TAG + "-requestPollService  onResponse-" + e.getMessage();
@@ -309,7 +309,7 @@ public class PollService extends Service implements Runnable {
         // A 25 s timeout with one retry. With Volley's default backoff multiplier of 1, the retry
         // waits up to 50 s.
         mStrRequest.setRetryPolicy(new DefaultRetryPolicy(
-                25 * 1000, 1,
+                Constant.TIMEOUT_MS, Constant.MAX_RETRY_ATTEMPT,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Queued under TAG, so requests from this service can be cancelled together by that tag.
         Application.getInstance().addToRequestQueue(mStrRequest, TAG);
@@ -381,7 +381,7 @@ public class PollService extends Service implements Runnable {
             } finally {
                 // Runs in finally, so the 60-second check is rearmed even when the check throws.
                 mActivityCheckHandler.removeCallbacks(this);
-                mActivityCheckHandler.postDelayed(mActivityChecker, 60 * 1000);// update after 60 sec
+                mActivityCheckHandler.postDelayed(mActivityChecker, Constant.REQUEST_INTERVAL_FOR_FRONT_ACTIVITY_CHECK);// update after 60 sec
             }
         }
     };
@@ -415,7 +415,7 @@ public class PollService extends Service implements Runnable {
      */
     public static synchronized void appendPollHitLog(Context aContext, long aLongTime, String aStatus) {
         // Writes only when log type 3 is enabled and a device id exists.
-        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, 3);
+        boolean isWrite = DeviceInfo.getInstance().isWriteLogForType(aContext, Constant.WRITE_LOG_TYPE_POLL_HIT);
         if (isWrite) {
             String rootPath = Environment.getExternalStorageDirectory().getPath();// returns file path
             String deviceId = DeviceInfo.getInstance().getDeviceId(aContext);
@@ -441,7 +441,7 @@ public class PollService extends Service implements Runnable {
                     // The limit is 2048 × 2048 = 4,194,304 bytes (4 MiB). Once reached, the file
                     // is deleted and the status being logged is dropped. The next call creates a
                     // new file.
-                    if ((logFile.length() / 2048) >= 2048L) {
+                    if ((logFile.length() / 2048) >= Constant.MAX_FILE_SIZE_IN_KB) {
                         logFile.delete();// delete file when it reaches the size limit
                     } else {
                         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
