@@ -24,8 +24,8 @@ public class AlarmEndReceiver extends BroadcastReceiver {
 
             final int id = aIntent.getExtras().getInt("schedule_id", Constant.INVALID_ID);
             MyLog.printReceiver("BROADCAST End Schedule for id " + id+ " At time : "+DateUtils.getGMTDate());
-            String intent="BROADCAST"+" End Schedule for id " + id;
-            MyLog.printAlarmDetails(context,intent);
+            String infoLogStr="BROADCAST"+" End Schedule for id " + id;
+            MyLog.printAlarmDetails(context,infoLogStr);
             // A failure while ending playback is only logged, so the delayed database step below
             // still runs.
             try {
@@ -48,8 +48,8 @@ public class AlarmEndReceiver extends BroadcastReceiver {
                         // Joins the "yyyy-MM-dd" end date and the "HH:mm:ss" end time into one
                         // "yyyy-MM-dd HH:mm:ss" string for the passed-time check.
                         String endDate=DateUtils.getFullDateString(curBean.getEndDateStr(),"yyyy-MM-dd",curBean.getEndTime(),"HH:mm:ss","yyyy-MM-dd HH:mm:ss");
-                        String intent="BROADCAST"+" End Schedule for id " + id+ " endDate "+endDate;
-                        MyLog.printAlarmDetails(context,intent);
+                        String infoLogStr="BROADCAST"+" End Schedule for id " + id+ " endDate "+endDate;
+                        MyLog.printAlarmDetails(context,infoLogStr);
                         boolean timePassed=DateUtils.isTimePassed(endDate);
 
                         if(timePassed){

@@ -26,14 +26,14 @@ public class AlarmStartReceiver extends BroadcastReceiver {
         if (aIntent != null) {
             final int id = aIntent.getExtras().getInt("schedule_id", Constant.INVALID_ID);
             MyLog.printReceiver("BROADCAST" + " Start Schedule for id " + id + " At time : " + DateUtils.getGMTDate());
-            String intent = "BROADCAST" + " Start Schedule for id " + id;
-            MyLog.printAlarmDetails(aContext, intent);
+            String infoLogStr = "BROADCAST" + " Start Schedule for id " + id;
+            MyLog.printAlarmDetails(aContext, infoLogStr);
             // -1 means the alarm carried no schedule id. Such an alarm is only logged.
             if (id != Constant.INVALID_ID) {
-                ScheduleBean tb = PollManager.getAppManager(aContext).getScheduleForId(aContext,id);
+                ScheduleBean scheduleBean = PollManager.getAppManager(aContext).getScheduleForId(aContext,id);
 
                 // schedule bean matching id is present in database
-                if(tb!=null) {
+                if(scheduleBean!=null) {
                     // Always true, so the branch below runs whenever the activity exists.
                     boolean timeRunning=true;
 
@@ -41,7 +41,7 @@ public class AlarmStartReceiver extends BroadcastReceiver {
 
                         if(timeRunning){
                             try {
-                                final ScheduleBean bean = tb;
+                                final ScheduleBean bean = scheduleBean;
                                 // Playback starts 8000 ms later, on the thread that received the
                                 // broadcast.
                                 Handler handler = new Handler();
@@ -65,12 +65,12 @@ public class AlarmStartReceiver extends BroadcastReceiver {
                     } else {
                         // NEW_TASK is needed because the activity is started from a receiver
                         // context. On this path the schedule itself is not started here.
-                        Intent intent1 = new Intent(aContext, MainActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        aContext.startActivity(intent1);
+                        Intent intent = new Intent(aContext, MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        aContext.startActivity(intent);
 
                     }
-                    final ScheduleBean bean = tb;
+                    final ScheduleBean bean = scheduleBean;
                     try {
                         Handler handler = new Handler();
                         // Runs after either branch above, 2000 ms later. The next start alarm of a

@@ -18,7 +18,7 @@ public class DeviceInfo {
 
 	public static DeviceInfo smDeviceInfo;
 
-	private static final String PREFS_FIRST_TIME_ONBOARD_SCREEN_KEY = "first_time_called";
+	private static final String PREFS_POLL_SERVICE_CALLED_FIRST_TIME_KEY = "first_time_called";
 
 	private static final String USER_PREFS_VERIFIED_KEY = "user_verified";
 
@@ -52,7 +52,7 @@ public class DeviceInfo {
 
 	private static final String PREFS_AUTO_START_APP_KEY = "auto_start";
 
-	private static final String SAVE_DATA_CSV_KEY = "cell_save";
+	private static final String SAVE_DATA_CELL_KEY = "cell_save";
 
 	private static final String SAVE_DATA_TEXT_KEY = "text_save";
 
@@ -87,7 +87,7 @@ public class DeviceInfo {
 
 
 	public void setPollServicesCalledFirstTime(Context aContext, boolean aFirstTime) {
-		StorageUtils.putPref(aContext, PREFS_FIRST_TIME_ONBOARD_SCREEN_KEY, aFirstTime);
+		StorageUtils.putPref(aContext, PREFS_POLL_SERVICE_CALLED_FIRST_TIME_KEY, aFirstTime);
 	}
 
 
@@ -165,7 +165,7 @@ public class DeviceInfo {
 	}
 
 	public void setSaveCellDataIndex(Context aContext, int aSaveCellIndex) {
-		StorageUtils.putPref(aContext, SAVE_DATA_CSV_KEY, aSaveCellIndex);
+		StorageUtils.putPref(aContext, SAVE_DATA_CELL_KEY, aSaveCellIndex);
 	}
 
 	public void setSaveTextDataIndex(Context aContext, int aSaveCellIndex) {
@@ -190,7 +190,7 @@ public class DeviceInfo {
 
 
 	public boolean isPollServiceCalledFirstTime(Context aContext) {
-		return StorageUtils.getPrefForBool(aContext, PREFS_FIRST_TIME_ONBOARD_SCREEN_KEY);
+		return StorageUtils.getPrefForBool(aContext, PREFS_POLL_SERVICE_CALLED_FIRST_TIME_KEY);
 	}
 
 
@@ -312,7 +312,7 @@ public class DeviceInfo {
 
 		StorageUtils.clearPref(aContext, BOOT_TIME_REFRESH_KEY);
 
-		StorageUtils.clearPref(aContext, SAVE_DATA_CSV_KEY);
+		StorageUtils.clearPref(aContext, SAVE_DATA_CELL_KEY);
 
 		StorageUtils.clearPref(aContext, REQ_VERSION_KEY);
 
@@ -361,7 +361,7 @@ public class DeviceInfo {
 	 * Both -1 and 0 map to 1, so an unset or zeroed index starts at 1; a stored 4 returns 4.
 	 */
 	public int getSaveCellDataIndex(Context aContext) {
-		int index = StorageUtils.getPrefForInt(aContext, SAVE_DATA_CSV_KEY);
+		int index = StorageUtils.getPrefForInt(aContext, SAVE_DATA_CELL_KEY);
 		if (index == -1 || index == 0) {
 			index = Constant.DEFAULT_INDEX_FOR_CELL_SAVE;
 		}
@@ -507,11 +507,11 @@ public class DeviceInfo {
 	 * Returns the MAC address from the current Wi-Fi connection info, read live rather than from
 	 * preferences, and logs it.
 	 */
-	public String getAndroidID(Context aContext)
+	public String getWifiMacAddress(Context aContext)
 	{
-		String android_id = ((WifiManager) aContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-		Log.d("MAC ADDRESS", android_id);
-		return android_id;
+		String macAddress = ((WifiManager) aContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+		Log.d("MAC ADDRESS", macAddress);
+		return macAddress;
 	}
 
 	/**

@@ -1023,18 +1023,18 @@ public class DisplayDbHelper extends SQLiteOpenHelper {
                 // Date & time section
                 case Constant.SECTION_TYPE_DATETIME:
                     if (aSectionBean.getmDateTime_ItemList() != null && aSectionBean.getmDateTime_ItemList().size() > 0) {
-                        for (DateTime_Item curImageData : aSectionBean.getmDateTime_ItemList()) {
-                            curImageData.setmSectionId(aSectionBean.getSecId());
-                            setDateTime_Item(aDatabase, curImageData);
+                        for (DateTime_Item curDateTimeItem : aSectionBean.getmDateTime_ItemList()) {
+                            curDateTimeItem.setmSectionId(aSectionBean.getSecId());
+                            setDateTime_Item(aDatabase, curDateTimeItem);
                         }
                     }
                     break;
                 // RSS section
                 case Constant.SECTION_TYPE_RSS:
                     if (aSectionBean.getmRSS_ItemList() != null && aSectionBean.getmRSS_ItemList().size() > 0) {
-                        for (RSS_Item curImageData : aSectionBean.getmRSS_ItemList()) {
-                            curImageData.setMsectionId(aSectionBean.getSecId());
-                            setRSS_Item(aDatabase, curImageData);
+                        for (RSS_Item curRssItem : aSectionBean.getmRSS_ItemList()) {
+                            curRssItem.setMsectionId(aSectionBean.getSecId());
+                            setRSS_Item(aDatabase, curRssItem);
                         }
                     }
                     break;

@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             mSocket.on("connect", onConnect);
             mSocket.on("disconnect", onDisconnect);
             mSocket.on("connect_error", onConnectError);
-            mSocket.on("connect_timeout", onConnectError1);
+            mSocket.on("connect_timeout", onConnectTimeout);
             mSocket.on("new message", onNewMessage);
             mSocket.on("user joined", onUserJoined);
             mSocket.on("user left", onUserLeft);
@@ -747,7 +747,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 mSocket.off("connect", onConnect);
                                 mSocket.off("disconnect", onDisconnect);
                                 mSocket.off("connect_error", onConnectError);
-                                mSocket.off("connect_timeout", onConnectError1);
+                                mSocket.off("connect_timeout", onConnectTimeout);
                                 mSocket.off("new message", onNewMessage);
                                 mSocket.off("user joined", onUserJoined);
                                 mSocket.off("user left", onUserLeft);
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                         mSocket.on("connect", onConnect);
                         mSocket.on("disconnect", onDisconnect);
                         mSocket.on("connect_error", onConnectError);
-                        mSocket.on("connect_timeout", onConnectError1);
+                        mSocket.on("connect_timeout", onConnectTimeout);
                         mSocket.on("new message", onNewMessage);
                         mSocket.on("user joined", onUserJoined);
                         mSocket.on("user left", onUserLeft);
@@ -1168,7 +1168,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             mSocket.off("connect", onConnect);
             mSocket.off("disconnect", onDisconnect);
             mSocket.off("connect_error", onConnectError);
-            mSocket.off("connect_timeout", onConnectError1);
+            mSocket.off("connect_timeout", onConnectTimeout);
             mSocket.off("new message", onNewMessage);
             mSocket.off("user joined", onUserJoined);
             mSocket.off("user left", onUserLeft);
@@ -1821,7 +1821,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     // endregion SQliteNotification Handler
 
     @SuppressLint("LongLogTag")
-    public void display_Noschedule_in_pollservice(String strrr11) {
+    public void display_Noschedule_in_pollservice(String calledfrom) {
         try {
             if (Application.isActivityVisible()) {// if screen visible
                 clearAllViews("displayNoschedule");
@@ -1888,8 +1888,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
         }
     }// end updateDefaultScreenMsg
 
-    private void showSystemBeingUpdateMsg(String strrrrr) {
-        MyLog.printdebuglogs("showSystemBeingUpdateMsg", strrrrr + " updateDefaultScreenMsg--->");
+    private void showSystemBeingUpdateMsg(String calledfrom) {
+        MyLog.printdebuglogs("showSystemBeingUpdateMsg", calledfrom + " updateDefaultScreenMsg--->");
         try {
             if (Application.isActivityVisible()) {// if screen visible
                 clearAllViews("displaySystemUpdateView");
@@ -1986,8 +1986,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     }
 
     @SuppressLint("LongLogTag")
-    public void displayNoschedule(String strrr11) {
-        MyLog.printdebuglogs("displayNoschedule", "--------> " + strrr11);
+    public void displayNoschedule(String calledfrom) {
+        MyLog.printdebuglogs("displayNoschedule", "--------> " + calledfrom);
         MyLog.printdebuglogs("displayNoschedule", "--------> " + Application.isActivityVisible());
         try {
             if (Application.isActivityVisible()) {// if screen visible
@@ -2191,9 +2191,9 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             final long maxHeapSizeInMB = runtime.maxMemory() / (1024 * 1024);
             long l = runtime.totalMemory() / (1024 * 1024);
             final long availHeapSizeInMB = maxHeapSizeInMB - usedMemInMB;
-            String str1 = "Max Memory = " + maxHeapSizeInMB + "MB" + "\nUsed Memory = " + usedMemInMB + "MB" + "\nAvailable Memory = " + availHeapSizeInMB + "MB" + "\n";
-            Log.e("MainActivity", "getUsedMemorySize: str1-->  " + str1);
-            Toast.makeText(MainActivity.this, str1, Toast.LENGTH_SHORT).show();
+            String memoryInfo = "Max Memory = " + maxHeapSizeInMB + "MB" + "\nUsed Memory = " + usedMemInMB + "MB" + "\nAvailable Memory = " + availHeapSizeInMB + "MB" + "\n";
+            Log.e("MainActivity", "getUsedMemorySize: memoryInfo-->  " + memoryInfo);
+            Toast.makeText(MainActivity.this, memoryInfo, Toast.LENGTH_SHORT).show();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -2251,7 +2251,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
     private Intent mServiceIntent;
 
-    synchronized void threadcCall(final int type_id,final Context context, final String folder_name, final String file_name,final String adhoc_schedule_id) {
+    synchronized void queueNotification(final int type_id,final Context context, final String folder_name, final String file_name,final String adhoc_schedule_id) {
         try {
             String soundstatus = PollManager.get_is_sytem_updating(this);
             if (!soundstatus.equalsIgnoreCase("true")) {
@@ -2277,7 +2277,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 });
             }
         } catch (Exception e) {
-            String infoLogStr = TAG + "-threadcCall Method -" + e.getMessage();
+            String infoLogStr = TAG + "-queueNotification Method -" + e.getMessage();
             PollManager.appendWriteLog(context, System.currentTimeMillis(), infoLogStr, e);
             e.printStackTrace();
         }
@@ -2429,14 +2429,14 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             });
         }
     };
-    private Emitter.Listener onConnectError1 = new Emitter.Listener() {
+    private Emitter.Listener onConnectTimeout = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Boolean b = mSocket.connected();
-                    MyLog.printTestinglogs("socket b", "onConnectError1----> " + b);
+                    MyLog.printTestinglogs("socket b", "onConnectTimeout----> " + b);
                     if (!b) {
                         if (DeviceInfo.getInstance().getApiCallType(MainActivity.this) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE)
                             tv_main_connection_status1.setBackgroundResource(R.drawable.disconnected);
@@ -2504,7 +2504,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
 
                                 if (type_id == Constant.RESTART_DEVICE) {
-                                    PollManager.reboot1(MainActivity.this);
+                                    PollManager.reboot(MainActivity.this);
                                 } else if (type_id == Constant.CLEAN_GARBAGE) {
                                     PollManager.getAppManager(context).garbage_functionality_via_notification(context);
                                 } else if (type_id == Constant.RESET_MEDIAPLAYER) {
@@ -2519,37 +2519,37 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                         MyLog.printnotificationlogs("MAinActivity onNewMessage notiType", "value-------->" + type_id);
 
                                         if (type_id == Constant.NOTIFICATION_SMILEY_TYPE) {// Smiley Screen
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_SERVICE_TYPE) {// Instant Msg
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_SEND_LOG_TYPE) {// Log
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_DOWNLOAD_TYPE) {// extra download
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_UPDATE_APK_VERSION_TYPE) {// version update
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_SEND_INSTALLED_APK_VERSION_TYPE) {// send version status
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_CLOSE_SMILEY_SCREEN_TYPE) {// Immediate close adhoc screen
                                             close_adhoc_screen();
                                         } else if (type_id == Constant.NOTIFICATION_OPEN_IMAGES_SCREEN_TYPE) {// adhoc images
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_OPEN_VEDIO_SCREEN_TYPE) {// adhoc videos
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_DELETEFOLDER_TYPE) {// delete folder
-                                            threadcCall(type_id, context, folder_name, "","");// Notification Table
+                                            queueNotification(type_id, context, folder_name, "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_CELLITEM_SOUNDPLAY) {// sound and section status update
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_REFRESH_DEVICE) {// To close adhoc screens and refresh the device
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_DELETE_FILE_TYPE) {// To remove particular file
-                                            threadcCall(type_id, context, folder_name, file_name,"");// Notification Table
+                                            queueNotification(type_id, context, folder_name, file_name,"");// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_OPEN_ADHOC_SCHEDULE) {// Adhoc Schedule
-                                            threadcCall(type_id, context, "", "",adhoc_schedule_id);// Notification Table
+                                            queueNotification(type_id, context, "", "",adhoc_schedule_id);// Notification Table
                                         } else if (type_id == Constant.NOTIFICATION_UPDATE_RSS_SECTION) {// Rss feed
-                                            threadcCall(type_id, context, "", "","");// Notification Table
+                                            queueNotification(type_id, context, "", "","");// Notification Table
                                         } else if (type_id == Constant.CONTENT_DETAIL_SAVE_TYPE) {// get Content Detail
-                                            threadcCall(type_id, context, folder_name, "","");// Notification Table
+                                            queueNotification(type_id, context, folder_name, "","");// Notification Table
                                         }
                                     }
                                 } else {
@@ -2703,10 +2703,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             String dateStr = datetimeboth;//"Jun 13, 2003 23:11:52"
             SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
             df.setTimeZone(TimeZone.getTimeZone("GMT"));
-            Date date111 = df.parse(dateStr);
+            Date gmtDate = df.parse(dateStr);
 
             df.setTimeZone(TimeZone.getDefault());
-            String formattedDate = df.format(date111);
+            String formattedDate = df.format(gmtDate);
             MyLog.printTestinglogs("formattedDate", "formattedDate------>" + formattedDate);
 
             String[] dateParts = formattedDate.split(" ");

@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // it. They run even while the system is updating.
                     String is_sytem_updating = PollManager.get_is_sytem_updating(context);
                     if (type == Constant.RESTART_DEVICE) {
-                        PollManager.reboot1(context);
+                        PollManager.reboot(context);
 
                     } else if (type == Constant.CLEAN_GARBAGE) {
                         PollManager.getAppManager(context).garbage_functionality_via_notification(context);
@@ -88,55 +88,55 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (!is_sytem_updating.equalsIgnoreCase("true")) {
 
                         if (type == Constant.NOTIFICATION_SMILEY_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_SERVICE_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_SEND_LOG_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_DOWNLOAD_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_UPDATE_APK_VERSION_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_SEND_INSTALLED_APK_VERSION_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_CLOSE_SMILEY_SCREEN_TYPE) {
                             // Type 8 acts at once and is not stored, unlike the types around it.
                             close_adhoc_screen();
 
                         } else if (type == Constant.NOTIFICATION_OPEN_IMAGES_SCREEN_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_OPEN_VEDIO_SCREEN_TYPE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
                         } else if (type == Constant.NOTIFICATION_DELETEFOLDER_TYPE) {
                             // Only types 13, 16 and 27 pass a folder name, only 16 passes a file
                             // name, and only 17 passes an adhoc schedule id. The others store
                             // empty strings.
-                            threadcCall(type, context, folder_name, "", "");
+                            queueNotification(type, context, folder_name, "", "");
 
                         } else if (type == Constant.NOTIFICATION_CELLITEM_SOUNDPLAY) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_REFRESH_DEVICE) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.NOTIFICATION_DELETE_FILE_TYPE) {
-                            threadcCall(type, context, folder_name, file_name, "");
+                            queueNotification(type, context, folder_name, file_name, "");
 
                         } else if (type == Constant.NOTIFICATION_OPEN_ADHOC_SCHEDULE) {
-                            threadcCall(type, context, "", "", adhoc_schedule_id);
+                            queueNotification(type, context, "", "", adhoc_schedule_id);
 
                         } else if (type == Constant.NOTIFICATION_UPDATE_RSS_SECTION) {
-                            threadcCall(type, context, "", "", "");
+                            queueNotification(type, context, "", "", "");
 
                         } else if (type == Constant.CONTENT_DETAIL_SAVE_TYPE) {
-                            threadcCall(type, context, folder_name, "", "");
+                            queueNotification(type, context, folder_name, "", "");
 
                         }
                     }
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Stores the notification in the database unless the system is updating.
      */
-    synchronized void threadcCall(final int type_id, final Context context, final String folder_name, final String file_name, final String adhoc_schedule_id) {
+    synchronized void queueNotification(final int type_id, final Context context, final String folder_name, final String file_name, final String adhoc_schedule_id) {
 
         try {
             // The update flag is checked again here because this method stores only while the flag
@@ -208,7 +208,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
         } catch (Exception e) {
-            String infoLogStr = TAG + "-threadcCall Method in Firebase Service -" + e.getMessage();
+            String infoLogStr = TAG + "-queueNotification Method in Firebase Service -" + e.getMessage();
             PollManager.appendWriteLog(context, System.currentTimeMillis(), infoLogStr, e);
             e.printStackTrace();
         }

@@ -2058,14 +2058,14 @@ public class PollManager implements FileDownloadCompletionListener {
         String rootPath = Environment.getExternalStorageDirectory().getPath();
         final String filePath = rootPath + File.separator + "DDLog" + File.separator + deviceId + aFileName;
         final StringBuilder text = new StringBuilder();
-        final File videoLogFile = new File(filePath);
+        final File logFile = new File(filePath);
         MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + filePath);
-        MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + videoLogFile);
-        MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + videoLogFile.length());
+        MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + logFile);
+        MyLog.printdebuglogs("DEVICE_LOG_API", "4-------->" + logFile.length());
 
-        if (videoLogFile.exists()) {
+        if (logFile.exists()) {
             try {
-                BufferedReader br = new BufferedReader(new FileReader(videoLogFile));
+                BufferedReader br = new BufferedReader(new FileReader(logFile));
                 String line;
                 while ((line = br.readLine()) != null) {
                     text.append(line);
@@ -2098,10 +2098,10 @@ public class PollManager implements FileDownloadCompletionListener {
                                 });
                                 JSONObject json = new JSONObject(response);
                                 if (json.has("status") && json.getInt("status") == 1) {
-                                    PrintWriter writer = new PrintWriter(videoLogFile);
+                                    PrintWriter writer = new PrintWriter(logFile);
                                     writer.print("");
                                     writer.close();
-                                    MyLog.printdebuglogs("DEVICE_LOG_API", "4R--------> " + videoLogFile.length());
+                                    MyLog.printdebuglogs("DEVICE_LOG_API", "4R--------> " + logFile.length());
                                 }
                             }
                             mDownloadLgRequestRunning = false;
@@ -2806,7 +2806,7 @@ public class PollManager implements FileDownloadCompletionListener {
         }
     }
 
-    public static void reboot1(Context ctx) {
+    public static void reboot(Context ctx) {
         Toast.makeText(ctx, "Reboot Command ", Toast.LENGTH_SHORT).show();
         try {
             Process proc = Runtime.getRuntime().exec("reboot");

@@ -90,11 +90,11 @@ public class PollService extends Service implements Runnable {
         // of the poll interval.
         mActivityCheckHandler.postDelayed(mActivityChecker, Constant.REQUEST_INTERVAL_FOR_FRONT_ACTIVITY_CHECK);
 
-        String deviceInfo = DeviceInfo.getInstance().getDeviceId(mContext);
+        String deviceId = DeviceInfo.getInstance().getDeviceId(mContext);
 
         // Without a device id, no poll is sent and no poll timer is armed. Only the activity
         // checker runs.
-        if (deviceInfo != null && deviceInfo.length() > 0) {
+        if (deviceId != null && deviceId.length() > 0) {
             checkForHttpRequest();
         }
     }
@@ -147,13 +147,13 @@ public class PollService extends Service implements Runnable {
         baseURl = DeviceInfo.getInstance().getBaseUrl(mContext) + "/poll-service?";
 
         ArrayList<String> list = PollManager.getAppManager(mContext).getAllScheduleIdList(mContext);
-        final String s;
+        final String scheduleIds;
         // For call types 1 and 2 the schedule ids are not sent. Otherwise they are comma-joined,
         // for example ["4","9"] becomes "4,9".
         if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_PUSH_NOTIFICATION_TYPE || DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_LOCAL_NOTIFICATION_TYPE) {
-            s = "";
+            scheduleIds = "";
         } else {
-            s = TextUtils.join(",", list);
+            scheduleIds = TextUtils.join(",", list);
 
         }
 
@@ -291,8 +291,8 @@ public class PollService extends Service implements Runnable {
                 Map<String, String> params = new HashMap<String, String>();
                 // The id field is omitted when the id string is empty, so the server receives only
                 // device_id.
-                if (s.length() > 0) {
-                    params.put("id", s);
+                if (scheduleIds.length() > 0) {
+                    params.put("id", scheduleIds);
                 }
 
                 params.put("device_id", deviceId);

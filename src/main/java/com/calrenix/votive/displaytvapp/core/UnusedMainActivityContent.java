@@ -14,7 +14,7 @@ public class UnusedMainActivityContent extends AppCompatActivity {
      * The lock covers only creating and starting the thread, so the work of two calls can still
      * run at the same time.
      */
-    synchronized void threadcCall(final int type_id, final Context context, final String folder_name, final String file_name, final String adhoc_schedule_id){
+    synchronized void queueNotification(final int type_id, final Context context, final String folder_name, final String file_name, final String adhoc_schedule_id){
 
         new Thread(new Runnable() {
             @Override
@@ -54,7 +54,7 @@ public class UnusedMainActivityContent extends AppCompatActivity {
                 } catch (Exception e) {
                     // Errors are logged rather than thrown, so a failure only ends this worker
                     // thread.
-                    final String infoLogStr = "UnusedMainActivityContent-threadcCall Method -" + e.getMessage();
+                    final String infoLogStr = "UnusedMainActivityContent-queueNotification Method -" + e.getMessage();
                     PollManager.appendWriteLog(context, System.currentTimeMillis(), infoLogStr, e);
                     e.printStackTrace();
                 }
