@@ -25,7 +25,6 @@ public class BootUpReceiver extends BroadcastReceiver {
             // The boot flag is set before the time refresh request is started.
             DeviceInfo.getInstance().setBootTimeRefresh(context, true);
 
-            PollManager.getAppManager(context);
             PollManager.apply24hourformat(context);
             PollManager.getAppManager(context).httpRequestForTimeRefresh(context);
         }

@@ -769,8 +769,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                         mSocket.on("user left", onUserLeft);
                         mSocket.connect();
 
-                        Boolean b22 = mSocket.connected();
-                        MyLog.printTestinglogs("socket b", "----> " + b22);
+                        MyLog.printTestinglogs("socket b", "----> " + mSocket.connected());
 
                         DeviceInfo.getInstance().setsocketBaseUrl(mActivity, newsockerUrl);
                     } catch (Exception e) {
@@ -996,8 +995,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
 
     public void updateStatus(int aUpdateIndex) {
         try {
-            String statusStr = "";
-            statusStr = getString(R.string.statusDisconnected);
+            String statusStr = getString(R.string.statusDisconnected);
             int colorCode = ContextCompat.getColor(this, R.color.colorDisconnected);
 
             switch (aUpdateIndex) {
@@ -1257,8 +1255,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             if (!mMediaPlayer.isPlaying() && mSoundDataList.size() > 0) {
                 SoundBean curBean = mSoundDataList.get(0);
                 MyLog.printTestinglogs("playSound", "--->" + curBean.getSoundFilePath());
-                String fileStr = "";
-                fileStr = Environment.getExternalStorageDirectory() + File.separator;
+                String fileStr = Environment.getExternalStorageDirectory() + File.separator;
 
                 if (curBean != null) {
                     fileStr = fileStr + curBean.getSoundFilePath();
@@ -1749,7 +1746,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             } else if (bean.getTypeId().equals("27")) {// content detail
                                 MyLog.printTestinglogs(TAG, "run: startHttpRequest_for_Content_Detail_Save ");
-                                PollManager.getAppManager(MainActivity.this.getApplicationContext());
                                 PollManager.startHttpRequest_for_Content_Detail_Save(context, bean.getFolderName());
                                 PollManager.getAppManager(MainActivity.this.getApplicationContext()).deleteNotification(context);
                             }
@@ -1934,9 +1930,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
         try {
             TextView msgTextView = (TextView) mMainPerLayout.findViewById(mDefaultViewTextId);
             if (msgTextView != null) {
-                String msg;
-                msg = "INVALID DEVICE ID";
-                msgTextView.setText(msg);
+                msgTextView.setText("INVALID DEVICE ID");
             }
         } catch (Exception e) {
             String infoLogStr = TAG + "- updateDefaultScreenMsg_InvalidId -" + e.getMessage();
@@ -2189,7 +2183,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
             final Runtime runtime = Runtime.getRuntime();
             final long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
             final long maxHeapSizeInMB = runtime.maxMemory() / (1024 * 1024);
-            long l = runtime.totalMemory() / (1024 * 1024);
             final long availHeapSizeInMB = maxHeapSizeInMB - usedMemInMB;
             String memoryInfo = "Max Memory = " + maxHeapSizeInMB + "MB" + "\nUsed Memory = " + usedMemInMB + "MB" + "\nAvailable Memory = " + availHeapSizeInMB + "MB" + "\n";
             Log.e("MainActivity", "getUsedMemorySize: memoryInfo-->  " + memoryInfo);
@@ -2355,9 +2348,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
                 @Override
                 public void run() {
                     MyLog.printdebuglogs("socket", "onConnect");
-                    Boolean b = isConnected;
                     try {
-                        if (!b)
+                        if (!isConnected)
                         {
                             String userId = DeviceInfo.getInstance().getDeviceId(MainActivity.this);
                             if (userId != null)
@@ -2621,7 +2613,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnErr
     private void startHttpRequestForservertime() {
         final String deviceUserIdStr = DeviceInfo.getInstance().getDeviceId(mActivity);
         if (deviceUserIdStr != null) {
-            PollManager.getAppManager(this);
             PollManager.apply24hourformat(this);
             final String baseURl = DeviceInfo.getInstance().getBaseUrl(mActivity) + "/getTime";
             MyLog.printTestinglogs("startHttpRequestForservertime", "--->  " + baseURl);

@@ -485,8 +485,7 @@ public class PollManager implements FileDownloadCompletionListener {
         try {
             Calendar calendar = DateUtils.getDate(aDateStr, "yyyy-MM-dd HH:mm:ss", "GMT");
             Calendar curCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-            boolean bool = curCal.getTimeInMillis() < calendar.getTimeInMillis() ? true : false;
-            if (bool) {
+            if (curCal.getTimeInMillis() < calendar.getTimeInMillis()) {
                 AlarmManager alarmManager = (AlarmManager) aContext.getSystemService(Context.ALARM_SERVICE);
                 Intent myIntent;
                 if (aStartAlarm) {
@@ -1304,9 +1303,8 @@ public class PollManager implements FileDownloadCompletionListener {
     public boolean isCurScheduleTimeIsRunning(final Context aContext, ScheduleBean aScheduleBean) {
         boolean scheduleTime = false;
         try {
-            ScheduleBean curSchedule = aScheduleBean;
-            if (curSchedule != null && !curSchedule.isDefaultSchedule()) {
-                boolean repeatedSchedule = curSchedule.isRepeatType();
+            if (aScheduleBean != null && !aScheduleBean.isDefaultSchedule()) {
+                boolean repeatedSchedule = aScheduleBean.isRepeatType();
                 String startDateStr = DateUtils.getFullDateString(aScheduleBean.getStartDateStr(),
                         "yyyy-MM-dd", aScheduleBean.getStartTime(), "HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
                 String endDateStr = DateUtils.getFullDateString(aScheduleBean.getEndDateStr(),
@@ -2824,8 +2822,7 @@ public class PollManager implements FileDownloadCompletionListener {
             File directory = new File(rootPath);
             if (directory.exists() && directory.isDirectory()) {
 
-                File directory1 = new File(rootPath);
-                File[] files = directory1.listFiles();
+                File[] files = directory.listFiles();
                 Arrays.sort(files);
 
                 if (files != null && files.length > 0) {
@@ -2889,8 +2886,7 @@ public class PollManager implements FileDownloadCompletionListener {
             String rootPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "DDLog";
             File directory = new File(rootPath);
             if (directory.exists() && directory.isDirectory()) {
-                File directory1 = new File(rootPath);
-                File[] files = directory1.listFiles();
+                File[] files = directory.listFiles();
                 Arrays.sort(files);
                 if (files != null && files.length > 0) {
                     for (File file : files) {

@@ -30,8 +30,7 @@ public class UnusedMainActivityContent extends AppCompatActivity {
                             //Building Class Pojo For Notification
                             NotificationDataBean notificationDataBean = new NotificationDataBean();
                             notificationDataBean.setFolderName(folder_name);
-                            String temp = String.valueOf(type_id);
-                            notificationDataBean.setTypeId(temp);
+                            notificationDataBean.setTypeId(String.valueOf(type_id));
                             notificationDataBean.setmAdhoc_schedule_id(adhoc_schedule_id);
                             notificationDataBean.setmFileName(file_name);
                             // Locally built notifications carry an empty device id and sender.
