@@ -1,5 +1,6 @@
 package com.calrenix.votive.displaytvapp.Bean;
 
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -11,7 +12,7 @@ import java.io.Serializable;
 public class DownloadBean implements Serializable {
 
     @SerializedName("download_file_id")
-    private int mTaskId = -1;
+    private int mTaskId = Constant.INVALID_ID;
 
     @SerializedName("file_status")
     private String mDownloadStatus;
@@ -23,13 +24,13 @@ public class DownloadBean implements Serializable {
     private String mDownloadUrl;
 
     @SerializedName("section_id")
-    private int mSectionId = -1;
+    private int mSectionId = Constant.INVALID_ID;
 
     @SerializedName("section_type_id")
     private int mSectionTypeIndex = -1;
 
     @SerializedName("file_item_id")
-    private int mContentId = -1;
+    private int mContentId = Constant.INVALID_ID;
 
     @SerializedName("file_folder_name")
     private String mDirectoryName;

@@ -1,5 +1,6 @@
 package com.calrenix.votive.displaytvapp.Bean;
 
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class ScheduleBean {
      */
     public boolean isRepeatType() {
         boolean type = false;
-        if (mRepeatAlarmIndex == 1)
+        if (mRepeatAlarmIndex == Constant.ALARM_REPEAT_TYPE_INDEX)
             type = true;
         return type;
     }

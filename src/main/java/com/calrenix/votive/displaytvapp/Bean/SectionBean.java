@@ -3,6 +3,7 @@ package com.calrenix.votive.displaytvapp.Bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calrenix.votive.displaytvapp.core.Constant;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -29,15 +30,15 @@ public class SectionBean implements Parcelable {
      * omits the key, and isValidSection rejects it.
      */
     @SerializedName("start_x")
-    private float mStartX = -1;
+    private float mStartX = Constant.INVALID_COORDINATE_VALUE;
     @SerializedName("start_y")
-    private float mStartY = -1;
+    private float mStartY = Constant.INVALID_COORDINATE_VALUE;
     @SerializedName("end_x")
 
-    private float mEndX = -1;
+    private float mEndX = Constant.INVALID_COORDINATE_VALUE;
     @SerializedName("end_y")
 
-    private float mEndY = -1;
+    private float mEndY = Constant.INVALID_COORDINATE_VALUE;
     /**
      * Has no JSON key. It is filled only by a setter or by the parcel constructor.
      */
@@ -260,7 +261,7 @@ public class SectionBean implements Parcelable {
     public int getTableTextFlipInterval() {
         int value = mTableTextFlipInterval;
         if (value < 0)
-            value = 10000;
+            value = Constant.DEFAULT_INTERVAL_FOR_CELL_TEXT_FLIP_REQUEST;
         return value;
     }
 
@@ -270,7 +271,7 @@ public class SectionBean implements Parcelable {
     public int getTablePageFlipInterval() {
         int value = mTablePageFlipInterval;
         if (value < 0)
-            value = 15000;
+            value = Constant.DEFAULT_INTERVAL_FOR_CELL_ROW_FLIP_REQUEST;
         return value;
     }
 
@@ -280,7 +281,7 @@ public class SectionBean implements Parcelable {
     public int getWebRefreshInterval() {
         int value = mWebRefreshInterval;
         if (value < 0)
-            value = 3600000;
+            value = Constant.DEFAULT_INTERVAL_FOR_WEB_REFRESH;
         return value;
     }
 
@@ -293,10 +294,10 @@ public class SectionBean implements Parcelable {
         if (mUpdateInterval != 0) {
             updateInterval = mUpdateInterval;
         } else {
-            if (mSectionType == 3)
-                updateInterval = 5 * (60 * 1000);  //5 mint
-            if (mSectionType == 5)
-                updateInterval = 700;
+            if (mSectionType == Constant.SECTION_TYPE_TEXT)
+                updateInterval = Constant.DEFAULT_TEXT_SECTION_UPDATE_TIME;  //5 mint
+            if (mSectionType == Constant.SECTION_TYPE_CELL)
+                updateInterval = Constant.DEFAULT_TABLE_SECTION_UPDATE_TIME;
         }
 
         return updateInterval;
