@@ -149,44 +149,44 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
     @SuppressLint("LongLogTag")
     private void initDisplayFragment() {
         mMainRL = (RelativeLayout) mMainView.findViewById(R.id.rl_display_fragment_main);
-        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != -1) {
+        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT) {
 
             MyLog.printTestinglogs(TAG, "SectionTypeee----------->" + mIntentDataObj.getSectionType());
 
             mSelectedView = mIntentDataObj.getSectionType();
             switch (mSelectedView) {
 
-                case 1:
+                case Constant.SECTION_TYPE_IMAGE:
                     mImageFlipInterval = mIntentDataObj.getImageSliderSpeed();
                     // An unset speed of 0 falls back to 4000 ms between images.
                     if (mImageFlipInterval == 0) {
-                        mImageFlipInterval = 4000;
+                        mImageFlipInterval = Constant.DEFAULT_INTERVAL_FOR_IMAGE_FLIP;
                     }
                     initFlipImageView();
                     break;
 
-                case 2:
-                    if (mIntentDataObj.getVideoMuteIndex() == 0) {
+                case Constant.SECTION_TYPE_VIDEO:
+                    if (mIntentDataObj.getVideoMuteIndex() == Constant.SECTION_UN_MUTE_INDEX) {
                         // Only sections whose mute index is 0 ask the host whether they may be
                         // unmuted. The cast requires the host activity to be an Adhoc_schedule.
                         mSectionAsVideoUnMute = ((Adhoc_schedule) getActivity()).checkAndSetSectionAsUnMute(mIntentDataObj.getSecId());
                     }
                     initVideoView();
                     break;
-                case 3:
+                case Constant.SECTION_TYPE_TEXT:
                     mTextData = mIntentDataObj.getTextData();
                     initTextView();
                     break;
 
-                case 4:
+                case Constant.SECTION_TYPE_WEB:
                     initWebView();
                     break;
-                case 5:
+                case Constant.SECTION_TYPE_CELL:
                     initCellLayout();
                     break;
 
                 // Type 6 builds nothing here. startMedia creates its date/time views.
-                case 6:
+                case Constant.SECTION_TYPE_DATETIME:
 
                     MyLog.printTestinglogs(TAG+"----------->","SECTION_TYPE_DATETIME");
                     break;
@@ -370,7 +370,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             mDefaultViewIsShowing = false;
 
             if (mTextData != null) {
-                if (mTextData.getTextScrollableIndex() == 1) {
+                if (mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX) {
                     mNonScrollableText = new TextView(getActivity());
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -378,17 +378,17 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     mNonScrollableText.setLayoutParams(param);
                     mMainRL.addView(mNonScrollableText);
                     MyLog.printTestinglogs(TAG+"  getmTextAlign22()", "---> " + " " + " " + mTextData.getmTextAlign());
-                    if (mTextData.getmTextAlign() == 1) {
+                    if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_LEFT) {
                         mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    } else if (mTextData.getmTextAlign() == 2) {
+                    } else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_CENTER) {
                         mNonScrollableText.setGravity(Gravity.CENTER);
-                    }else if (mTextData.getmTextAlign() == 3) {
+                    }else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_RIGHT) {
                         mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     }
 
                 } else {
-                    if (mTextData.getTextOrientationIndex() == 0) {
-                        if (mTextData.getTextLanguageIndex() == 1) {
+                    if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX) {
+                        if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                             mRTLParentLinearLayout = new LinearLayout(mContext);
                             LinearLayout.LayoutParams linearlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.MATCH_PARENT);
@@ -404,7 +404,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                             mHorizontalScrollTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextData.getTextFontSize());
                             mHorizontalScrollTextView.setTextColor(Color.parseColor(mTextData.getTextFontColorStr()));
                             String valueStr = mTextData.getTextValue();
-                            if (mTextData.getDownloadableIndex() == 1) {
+                            if (mTextData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                                 valueStr = FileStorage.readTextFromSD(FileStorage.getAdhocSchedule_RootFolderPath(getActivity()), mTextData.getTextFileName());
                             }
                             mHorizontalScrollTextView.setText(Html.fromHtml(valueStr));
@@ -427,7 +427,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     }
 
 
-                    if (mTextData.getTextOrientationIndex() == 1) {
+                    if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX) {
                         mMultilineVerTextView = new ScrollingVerTextView(getActivity());
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -612,29 +612,29 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
      */
     private void startMedia() {
 
-        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != -1) {
+        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT) {
             switch (mIntentDataObj.getSectionType()) {
-                case -1:
+                case Constant.SECTION_TYPE_DEFAULT:
                     showDefaultView();
                     break;
 
-                case 1:
+                case Constant.SECTION_TYPE_IMAGE:
                     displayImageSlider();
                     break;
-                case 2:
+                case Constant.SECTION_TYPE_VIDEO:
                     displayVideoView();
                     break;
-                case 3:
+                case Constant.SECTION_TYPE_TEXT:
                     displayTextView();
                     break;
-                case 4:
+                case Constant.SECTION_TYPE_WEB:
                     startHandlerForWebRefresh();
                     displayWebView();
                     break;
 
                 // Each item calls clearAllView first, so after the loop only the view of the last
                 // recognised item remains on screen.
-                case 6:
+                case Constant.SECTION_TYPE_DATETIME:
 
                     ArrayList<DateTime_Item> dateTime_itemArrayList = mIntentDataObj.getmDateTime_ItemList();
                     try {
@@ -673,8 +673,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
      */
     private void handleUpdateSection() {
         switch (mIntentDataObj.getSectionType()) {
-            case 3:
-            case 5:
+            case Constant.SECTION_TYPE_TEXT:
+            case Constant.SECTION_TYPE_CELL:
                 try {
                     boolean firstTimePollServiceCalled = DeviceInfo.getInstance().isPollServiceCalledFirstTime(mContext);
                     MyLog.printdebuglogs("firstTimePollServiceCalled", "/////////> " + firstTimePollServiceCalled);
@@ -684,7 +684,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                         startHttpRequestForAdhocSectionUpdate();
                         MyLog.printdebuglogs("tester", "/////////> " + firstTimePollServiceCalled);
                     }
-                    if (DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                    if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                         startHttpRequestForAdhocSectionUpdate();
                     }
                 } catch (Exception e) {
@@ -832,13 +832,13 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
             // Updates are ignored when the first value is null or the text comes from a downloaded
             // file. A file-based section keeps showing its file content.
-            if (aTextValue == null || mTextData.getDownloadableIndex() == 1) {
+            if (aTextValue == null || mTextData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                 return;
             }
 
             // The new values are stored in mTextData so the next setText tick alternates between
             // the updated pair.
-            if (mTextData.getTextScrollableIndex() == 1) {
+            if (mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX) {
                 mTextData.setTextValue(aTextValue);
                 mTextData.setTextValue2(aTextValue2);
 
@@ -851,15 +851,15 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                 } catch (Exception e) {
                 }
                 mNonScrollableText.setTextColor(colorInt);
-                if (mTextData.getTextLanguageIndex() == 1) {
+                if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                     mNonScrollableText.setTextDirection(View.TEXT_DIRECTION_RTL);
                 }
 
-                if (mTextData.getmTextAlign() == 1) {
+                if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_LEFT) {
                     mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                } else if (mTextData.getmTextAlign() == 2) {
+                } else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_CENTER) {
                     mNonScrollableText.setGravity(Gravity.CENTER);
-                }else if (mTextData.getmTextAlign() == 3) {
+                }else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_RIGHT) {
                     mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 }
 
@@ -867,8 +867,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
             } else {
 
-                if (mTextData.getTextOrientationIndex() == 0) {
-                    if (mTextData.getTextLanguageIndex() == 1) {
+                if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX) {
+                    if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                         // Width and parent size are only known once layout has run. The work
                         // therefore waits for the first pre-draw and unregisters itself, so it
                         // runs a single time.
@@ -957,7 +957,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                 }
 
 
-                if (mTextData.getTextOrientationIndex() == 1) {
+                if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX) {
 
                     if (mMultilineVerTextView != null && mMultilineVerTextView.getParent() != null) {
                         mMainRL.removeView(mMultilineVerTextView);
@@ -988,7 +988,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     mMultilineVerTextView.setVisibility(View.GONE);
 
                     ViewTreeObserver vto = mMainView.getViewTreeObserver();
-                    if (mTextData.getTextLanguageIndex() == 1) {
+                    if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                         mMultilineVerTextView.setTextDirection(View.TEXT_DIRECTION_RTL);
                     }
                     vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -1018,11 +1018,11 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             if (mTextData != null) {
 
                 String valueStr = mTextData.getTextValue();
-                if (mTextData.getDownloadableIndex() == 1) {
+                if (mTextData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                     valueStr = FileStorage.readTextFromSD(FileStorage.getAdhocSchedule_RootFolderPath(getActivity()), mTextData.getTextFileName());
                 }
 
-                if (mTextData.getTextScrollableIndex() == 1) {
+                if (mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX) {
 
 
                     flipView();
@@ -1040,16 +1040,16 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
                     mNonScrollableText.setTextColor(colorInt);
 
-                    if (mTextData.getTextLanguageIndex() == 1) {
+                    if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                         mNonScrollableText.setTextDirection(View.TEXT_DIRECTION_RTL);
                     }
 
                     MyLog.printTestinglogs("getmTextAlign33()", "---> " + " " + " " + mTextData.getmTextAlign());
-                    if (mTextData.getmTextAlign() == 1) {
+                    if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_LEFT) {
                         mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    } else if (mTextData.getmTextAlign() == 2) {
+                    } else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_CENTER) {
                         mNonScrollableText.setGravity(Gravity.CENTER);
-                    }else if (mTextData.getmTextAlign() == 3) {
+                    }else if (mTextData.getmTextAlign() == Constant.TEXT_ALIGNMENT_INDEX_RIGHT) {
                         mNonScrollableText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                     }
 
@@ -1057,8 +1057,8 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
                 } else {
 
-                    if (mTextData.getTextOrientationIndex() == 0) {
-                        if (mTextData.getTextLanguageIndex() == 1) {
+                    if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX) {
+                        if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
 
                             final ViewTreeObserver vto = mMainView.getViewTreeObserver();
                             final String finalValueStr = valueStr;
@@ -1125,7 +1125,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                     }
 
 
-                    if (mTextData.getTextOrientationIndex() == 1) {
+                    if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX) {
                         mMultilineVerTextView.setText(Html.fromHtml(valueStr));
                         PollManager.getAppManager(getActivity()).Applyfont(getActivity(), mMultilineVerTextView);
                         mMultilineVerTextView.setSelected(true);
@@ -1140,7 +1140,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                         mMultilineVerTextView.setSpeed(mTextData.getTextScrollSpeed());
                         mMultilineVerTextView.setVisibility(View.GONE);
                         ViewTreeObserver vto = mMainView.getViewTreeObserver();
-                        if (mTextData.getTextLanguageIndex() == 1) {
+                        if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                             mMultilineVerTextView.setTextDirection(View.TEXT_DIRECTION_RTL);
                         }
                         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -1176,7 +1176,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                 ImageData curData = aList.get(i);
                 DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
 
-                if (curData.getDownloadableIndex() == 1) {
+                if (curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                     // PICK IMAGE FROM   SD CARD.
                     File file = new File(FileStorage.getAdhocSchedule_RootFolderPath(getActivity()), curData.getFileName());
                     textSliderView.image(file);
@@ -1222,7 +1222,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
                 mImageSliderLayout.getPagerIndicator().setVisibility(View.GONE);
 
                 mImageSliderLayout.stopAutoCycle();
-                mImageSliderLayout.setDuration(400000);
+                mImageSliderLayout.setDuration(Constant.SINGLE_IMAGE_FLIP_INTERVAL);
 
                 mImageSliderLayout.stopAutoCycle();
 
@@ -1281,7 +1281,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             for (int i = 0; i < imageDataList.size(); i++) {
                 ImageData curData = imageDataList.get(i);
                 ImageView imageView = new ImageView(getActivity());
-                if (curData.getDownloadableIndex() == 1) {
+                if (curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                     // PICK IMAGE FROM   SD CARD.
                     File file = new File(FileStorage.getAdhocSchedule_RootFolderPath(getActivity()), curData.getFileName());
 
@@ -1343,7 +1343,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
             for (int i = 0; i<videoBeanList.size();i++) {
                 VideoData selectedVideoData = videoBeanList.get(i);
                 if(selectedVideoData != null) {
-                    if (selectedVideoData.getDownloadableIndex() == 1) {
+                    if (selectedVideoData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                         String videoPath = FileStorage.getAdhocSchedule_RootFolderPath(getActivity()) + File.separator +
                                 selectedVideoData.getFileName();
                         MyLog.printTestinglogs(TAG+"  videoPath----------->","="+videoPath);
@@ -1383,7 +1383,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
                 final VideoData selectedVideoData = videoBeanList.get(mSelectedVideoIndex);
                 if(selectedVideoData != null) {
-                    if (selectedVideoData.getDownloadableIndex() == 1) {
+                    if (selectedVideoData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                         String videoPath = FileStorage.getAdhocSchedule_RootFolderPath(getActivity()) + File.separator +
                                 selectedVideoData.getFileName();
                         MyLog.printdebuglogs(TAG+"*****", " videoPath----> " + mIntentDataObj.getSecId()+" ----> " + videoPath);
@@ -1714,7 +1714,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         };
         // Timeout of 25000 ms with Volley's default retry count. A backoff multiplier of 1.0 keeps
         // every retry at 25000 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -1742,13 +1742,13 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
      * Only text and cell sections use an update. A null response or a type -1 section is ignored.
      */
     public void handleUpdate(SectionUpdateResponse aResponseObj) {
-        if (aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != -1) {
+        if (aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT) {
             switch (mIntentDataObj.getSectionType()) {
-                case 3:
+                case Constant.SECTION_TYPE_TEXT:
                     updateText(aResponseObj.getUpdatedText1(), aResponseObj.getUpdatedText2());
                     break;
 
-                case 5:
+                case Constant.SECTION_TYPE_CELL:
                     updateCellData(aResponseObj.getTableData());
                     break;
             }
@@ -1883,7 +1883,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         @Override
         public void run() {
             try {
-                if (DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                     startHttpRequestForAdhocSectionUpdate();
                 }
             } catch (Exception e) {

@@ -62,7 +62,7 @@ public class Adhoc_schedule extends AppCompatActivity {
     private Handler mStatusBarHandler;
     private Activity mActivity;
 
-    private int mUnMuteSectionId = -1;
+    private int mUnMuteSectionId = Constant.INVALID_ID;
     // the schedule on screen, laid out again when the activity resumes
     private AdhocScheduleBean mCurSchedule;
 
@@ -253,7 +253,7 @@ public class Adhoc_schedule extends AppCompatActivity {
                         sectionLayout.setLayoutParams(params);
                         // Opaque white is kept when the colour string is null or Color.parseColor
                         // rejects it.
-                        int bgColor = Color.argb(255, 255, 255, 255);
+                        int bgColor = Constant.DEFAULT_BG_COLOR;
                         String bgColorStr = aSectionView.getBgColorStr();
                         if (bgColorStr != null) {
                             try {
@@ -470,7 +470,7 @@ public class Adhoc_schedule extends AppCompatActivity {
      */
     public boolean checkAndSetSectionAsUnMute(int aSectionId) {
         boolean unMuteSection = false;
-        if (mUnMuteSectionId == -1) {
+        if (mUnMuteSectionId == Constant.INVALID_ID) {
             mUnMuteSectionId = aSectionId;
             unMuteSection = true;
             System.out.println("unMuteSection = " + aSectionId);
@@ -479,7 +479,7 @@ public class Adhoc_schedule extends AppCompatActivity {
     }
 
     public void resetSectionUnMuteSectionId() {
-        this.mUnMuteSectionId = -1;
+        this.mUnMuteSectionId = Constant.INVALID_ID;
     }
 
     public void playAdhocScheduleForApp(AdhocScheduleBean adhocScheduleBean) {

@@ -42,7 +42,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
         // therefore run on that thread, which must have a Looper.
         mCellFlipHandler = new Handler();
         // Starts on the first text. The first cell flip switches to 2.
-        mTextTypeIndex = 1;
+        mTextTypeIndex = Constant.TEXT_FLIP_INDEX_ONE;
 
         mPageFlipHandler = new Handler();
 
@@ -58,7 +58,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
         ArrayList<Integer> pageNoList = new ArrayList<>();
         for (int i = 0; i < aCellList.size(); i++) {
             SingleCellData curCell = aCellList.get(i);
-            if (curCell.getRequiredIndex() == 2) {
+            if (curCell.getRequiredIndex() == Constant.CELL_NOT_REQUIRED) {
                 int curPageNo = curCell.getPageNo();
                 if (curPageNo != -1 && !pageNoList.contains(curPageNo)) {
                     pageNoList.add(curPageNo);
@@ -118,7 +118,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
         for (int i = 0; i < mCellViewList.size(); i++) {
             CustomCellView curView = mCellViewList.get(i);
             SingleCellData curCellData = curView.getCellData();
-            if (curCellData.getRequiredIndex() == 1 && curView.getParent() == null) {
+            if (curCellData.getRequiredIndex() == Constant.CELL_REQUIRE_INDEX && curView.getParent() == null) {
                 addView(curView);
             } else {
                 if (curCellData.getPageNo() == mCurPageIndex) {
@@ -233,7 +233,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
                 }
             }
 
-            if (DeviceInfo.getInstance().getSaveCellDataIndex(mContext) == 2) {
+            if (DeviceInfo.getInstance().getSaveCellDataIndex(mContext) == Constant.CELL_DATA_SAVE_YES_INDEX) {
                 PollManager.getAppManager(mContext)
                         .updateRunTimeCellData(mContext, aDataList);
             }
@@ -277,10 +277,10 @@ public class CustomCellLayout extends PercentRelativeLayout {
         public void run() {
             try {
                 // Toggles between 1 and 2. Any value other than 1 becomes 1.
-                if (mTextTypeIndex == 1) {
-                    mTextTypeIndex = 2;
+                if (mTextTypeIndex == Constant.TEXT_FLIP_INDEX_ONE) {
+                    mTextTypeIndex = Constant.TEXT_FLIP_INDEX_TWO;
                 } else {
-                    mTextTypeIndex = 1;
+                    mTextTypeIndex = Constant.TEXT_FLIP_INDEX_ONE;
                 }
                 updateCellFlipData(mTextTypeIndex);
 
@@ -329,7 +329,7 @@ public class CustomCellLayout extends PercentRelativeLayout {
                 // Only required-index-2 cells are detached, so always-shown cells survive every
                 // page change.
                 if (curCellData.getPageNo() == aPageNo && curView.getParent() != null) {
-                    if (curCellData.getRequiredIndex() == 2)                                          // Checking and removing
+                    if (curCellData.getRequiredIndex() == Constant.CELL_NOT_REQUIRED)                                          // Checking and removing
                         removeView(curView);
                 }
             }

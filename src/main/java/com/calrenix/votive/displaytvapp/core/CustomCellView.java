@@ -74,9 +74,9 @@ public class CustomCellView extends RelativeLayout {
                 int height = mMainLayout.getHeight();
                 int width = mMainLayout.getWidth();
                 setImagePosition(mCurCellData, width, height, true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                } else if (Build.VERSION.SDK_INT < 16) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     mMainLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     mMainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -147,11 +147,11 @@ public class CustomCellView extends RelativeLayout {
             }
 
             int textPlaceIndex = aCellData.getTextPlaceIndex();
-            if (textPlaceIndex == 1) {
+            if (textPlaceIndex == Constant.TEXT_PLACE_LEFT_INDEX) {
                 textStartX = 0;
                 textEndX = startX;
 
-            } else if (textPlaceIndex == 2) {
+            } else if (textPlaceIndex == Constant.TEXT_PLACE_RIGHT_INDEX) {
                 textStartX = endX;
                 textEndX = 1;
             } else {
@@ -342,7 +342,7 @@ public class CustomCellView extends RelativeLayout {
                     aCellData.getBorderColorStr(), Color.BLACK,
                     aCellData.getCellRadius());
             setImageByPath(aCellData.getImagePathWithName());
-            setTextSize(aCellData.getTextSize(), 16.0F);
+            setTextSize(aCellData.getTextSize(), Constant.DEFAULT_TEXT_SIZE);
         } catch (Exception e) {
             String infoLogStr = TAG + "- setCellData  -" + e.getMessage();
             PollManager.appendWriteLog(mContext
@@ -357,7 +357,7 @@ public class CustomCellView extends RelativeLayout {
      */
     public void flipData(int aTextTypeIndex) {
         try {
-            if (aTextTypeIndex == 1) {
+            if (aTextTypeIndex == Constant.TEXT_FLIP_INDEX_ONE) {
                 if (mCurCellData != null && mCurCellData.getFirstTextValue() != null
                         && mTextView != null) {
                     mTextView.setText(Html.fromHtml(mCurCellData.getFirstTextValue()), TextView.BufferType.SPANNABLE);
@@ -380,11 +380,11 @@ public class CustomCellView extends RelativeLayout {
         try {
             mCurCellData = curData;
             if (mCurCellData.getmInline() == 0) {
-                setTextSize(mCurCellData.getTextSize(), 16.0F);
+                setTextSize(mCurCellData.getTextSize(), Constant.DEFAULT_TEXT_SIZE);
                 setTxtColor(mCurCellData.getTextColor(), Color.WHITE);
             } else {
                 // Inline cells always use 16 sp and ignore the data's text size.
-                setTextSize(16.0F, 16.0F);
+                setTextSize(Constant.DEFAULT_TEXT_SIZE, Constant.DEFAULT_TEXT_SIZE);
                 setTxtColor(mCurCellData.getTextColor(), Color.WHITE);
             }
             // flipData runs next and overwrites this text with the active text type whenever that
@@ -395,7 +395,7 @@ public class CustomCellView extends RelativeLayout {
             // out yet, width and height are 0.
             setImagePosition(mCurCellData, mMainLayout.getWidth(), mMainLayout.getHeight(), false);
             setImageByPath(mCurCellData.getImagePathWithName());
-            if (mCurCellData.getFlashIndex() == 1) {
+            if (mCurCellData.getFlashIndex() == Constant.CELL_FLASH_TRUE_INDEX) {
                 startAnimation();
             }
             setTextPadding(mCurCellData.getPadding());
@@ -419,13 +419,13 @@ public class CustomCellView extends RelativeLayout {
     private void setTextViewGravity(int aAlignmentIndex) {
         if (mTextView != null) {
             switch (aAlignmentIndex) {
-                case 1:
+                case Constant.TEXT_ALIGNMENT_INDEX_LEFT:
                     mTextView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     break;
-                case 2:
+                case Constant.TEXT_ALIGNMENT_INDEX_CENTER:
                     mTextView.setGravity(Gravity.CENTER);
                     break;
-                case 3:
+                case Constant.TEXT_ALIGNMENT_INDEX_RIGHT:
                     mTextView.setGravity(Gravity.RIGHT |
                             Gravity.CENTER_VERTICAL);
                     break;

@@ -264,7 +264,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         public void onReceive(Context context, Intent intent) {
             // Only table and text sections react to this broadcast. Every other section type
             // ignores it.
-            if ( mIntentDataObj != null && mIntentDataObj.getSectionType() != -1){
+            if ( mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT){
                 if (mIntentDataObj.getSectionType() == Constant.SECTION_TYPE_CELL ||
                         mIntentDataObj.getSectionType() == Constant.SECTION_TYPE_TEXT) {
                     MyLog.printTestinglogs("onReceive SectionTypeee----------->",""+ mIntentDataObj.getSectionType());
@@ -311,7 +311,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
     private void initDisplayFragment(){
 
         mMainRL = (RelativeLayout) mMainView.findViewById(R.id.rl_display_fragment_main);
-            if( mIntentDataObj != null && mIntentDataObj.getSectionType() != -1 ){
+            if( mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT ){
                 MyLog.printTestinglogs("SectionTypeee----------->",""+ mIntentDataObj.getSectionType());
                 mSelectedView = mIntentDataObj.getSectionType();
                 switch (mSelectedView) {
@@ -321,13 +321,13 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                         // one, is used as given in milliseconds for the slider duration and the
                         // flip interval.
                         if( mImageFlipInterval == 0 ){
-                            mImageFlipInterval = 4 * 1000;
+                            mImageFlipInterval = Constant.DEFAULT_INTERVAL_FOR_IMAGE_FLIP;
                         }
                         initFlipImageView();
                         break;
 
                     case Constant.SECTION_TYPE_VIDEO:
-                        if (mIntentDataObj.getVideoMuteIndex() == 0) {
+                        if (mIntentDataObj.getVideoMuteIndex() == Constant.SECTION_UN_MUTE_INDEX) {
                             // Only sections with mute index 0 ask the activity, and the activity
                             // decides whether this section may play with sound. Any other index
                             // keeps the false set in onCreateView. The cast requires the host to
@@ -389,7 +389,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.setMargins(10, 10, 10, 10);
-        mDefaultTv.setGravity(8388691);
+        mDefaultTv.setGravity(Gravity.BOTTOM | Gravity.START);
         mDefaultTv.setLayoutParams(lp);
         mMainRL.addView(mDefaultTv);
     }
@@ -524,29 +524,29 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             clearAllView();
             mDefaultViewIsShowing = false;
             if( mTextData != null ){
-                if( mTextData.getTextScrollableIndex() == 1 ){
+                if( mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX ){
                     // Non Scrollable Text
                     mNonScrollableText = new TextView(getActivity());
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     mNonScrollableText.setLayoutParams(param);
                     mMainRL.addView(mNonScrollableText);
                     MyLog.printTestinglogs("getmTextAlign22()","--->  "+mTextData.getmTextAlign());
-                    if (mTextData.getmTextAlign()==1)
+                    if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_LEFT)
                     {
                         mNonScrollableText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                    }else if (mTextData.getmTextAlign()==2)
+                    }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_CENTER)
                     {
                         mNonScrollableText.setGravity(Gravity.CENTER);
-                    }else if (mTextData.getmTextAlign()==3)
+                    }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_RIGHT)
                     {
                         mNonScrollableText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     }
                 } else {
                     // Scrollable
 
-                    if( mTextData.getTextOrientationIndex() == 0 ){
+                    if( mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX ){
                         // Horizontal
-                        if( mTextData.getTextLanguageIndex() == 1 ){
+                        if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                             // RTL
                             mRTLParentLinearLayout = new LinearLayout(mContext);
                             LinearLayout.LayoutParams linearlayoutParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -562,7 +562,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                             mHorizontalScrollTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextData.getTextFontSize());
                             mHorizontalScrollTextView.setTextColor(Color.parseColor(mTextData.getTextFontColorStr()));
                             String valueStr = mTextData.getTextValue();
-                            if( mTextData.getDownloadableIndex() == 1 ){
+                            if( mTextData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX ){
                                 valueStr = FileStorage.readTextFromSD(FileStorage.getRootFilePath(getActivity()), mTextData.getTextFileName());
                             }
                             MyLog.printTestinglogs(TAG,"initTextView: "+valueStr);
@@ -588,7 +588,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     }
 
 
-                    if( mTextData.getTextOrientationIndex() == 1 ){
+                    if( mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX ){
                         // Vertical
                         mMultilineVerTextView = new ScrollingVerTextView(getActivity());
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -811,10 +811,10 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
      * This method is used to start media based on content type
      */
     private void startMedia() {
-        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != -1) {
+        if (mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT) {
             switch (mIntentDataObj.getSectionType()) {
 
-                case -1:
+                case Constant.SECTION_TYPE_DEFAULT:
                     showDefaultView();
                     break;
 
@@ -892,14 +892,14 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             case Constant.SECTION_TYPE_CELL:
                 // Type 0 sends one request right away. In either case the periodic loop is
                 // started, and each round checks the type again.
-                if( DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                if( DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                     startHttpRequestForSectionUpdate();
                 }
                 startHandlerForUpdate();
                 break;
             case Constant.SECTION_TYPE_RSS:
 
-                    if (DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                    if (DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                         startHttpRequestForRSSSectionUpdate();
                     }
                     startRSSHandlerForUpdate();
@@ -1052,8 +1052,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             // A null first value leaves everything unchanged. Text read from a downloaded file
             // (downloadable index 1) is not replaced by server values.
             if( atextValue != null ){
-                if( mTextData.getDownloadableIndex() != 1 ) {
-                    if (mTextData.getTextScrollableIndex() == 1) {
+                if( mTextData.getDownloadableIndex() != Constant.FILE_DOWNLOADABLE_INDEX ) {
+                    if (mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX) {
                         // Non Scrollable Text
                         MyLog.printTestinglogs("SECTION_TYPE_TEXT ","updateText------>" + atextValue + "  ----   " + atextValue2);
                         // Non-scrollable text is not set directly. The new values are stored in
@@ -1074,16 +1074,16 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                         }
                         mNonScrollableText.setTextColor(colorInt);
 
-                        if( mTextData.getTextLanguageIndex() == 1 ){
+                        if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                             mNonScrollableText.setTextDirection(View.TEXT_DIRECTION_RTL);
                         }
-                        if (mTextData.getmTextAlign()==1)
+                        if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_LEFT)
                         {
                             mNonScrollableText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                        }else if (mTextData.getmTextAlign()==2)
+                        }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_CENTER)
                         {
                             mNonScrollableText.setGravity(Gravity.CENTER);
-                        }else if (mTextData.getmTextAlign()==3)
+                        }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_RIGHT)
                         {
                             mNonScrollableText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         }
@@ -1092,9 +1092,9 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
 
                         // Scrollable
-                        if (mTextData.getTextOrientationIndex() == 0) {
+                        if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX) {
                             // Horizontal
-                            if (mTextData.getTextLanguageIndex() == 1) {
+                            if (mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL) {
                                 // RTL
                                 ViewTreeObserver vto = mMainView.getViewTreeObserver();
                                 // The RTL view built by initTextView is reused and measured again.
@@ -1189,7 +1189,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                             }
                         }
 
-                        if (mTextData.getTextOrientationIndex() == 1) {
+                        if (mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX) {
                             // Vertical
                             if (mMultilineVerTextView != null){
                                 if(mMultilineVerTextView.getParent() != null)
@@ -1216,7 +1216,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                             // in the pre-draw listener.
                             mMultilineVerTextView.setVisibility(View.GONE);
                             final ViewTreeObserver vto = mMainView.getViewTreeObserver();
-                            if( mTextData.getTextLanguageIndex() == 1 ){
+                            if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                                 mMultilineVerTextView.setTextDirection(View.TEXT_DIRECTION_RTL);
                             }
 
@@ -1254,11 +1254,11 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     String valueStr = mTextData.getTextValue();
                     // With downloadable index 1, the text is read from a file in the root storage
                     // folder instead of from getTextValue.
-                    if( mTextData.getDownloadableIndex() == 1 ){
+                    if( mTextData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX ){
                         valueStr = FileStorage.readTextFromSD(FileStorage.getRootFilePath(getActivity()), mTextData.getTextFileName());
                     }
 
-                    if( mTextData.getTextScrollableIndex() == 1 ){
+                    if( mTextData.getTextScrollableIndex() == Constant.TEXT_NOT_SCROLLABLE_INDEX ){
                         // Non Scrollable Text
 
                         flipView();
@@ -1275,25 +1275,25 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                         }
                         mNonScrollableText.setTextColor(colorInt);
 
-                        if( mTextData.getTextLanguageIndex() == 1 ){
+                        if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                             mNonScrollableText.setTextDirection(View.TEXT_DIRECTION_RTL);
                         }
 
-                        if (mTextData.getmTextAlign()==1)
+                        if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_LEFT)
                         {
                             mNonScrollableText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                        }else if (mTextData.getmTextAlign()==2)
+                        }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_CENTER)
                         {
                             mNonScrollableText.setGravity(Gravity.CENTER);
-                        }else if (mTextData.getmTextAlign()==3)
+                        }else if (mTextData.getmTextAlign()==Constant.TEXT_ALIGNMENT_INDEX_RIGHT)
                         {
                             mNonScrollableText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         }
                     } else {
                         // Scrollable
-                        if( mTextData.getTextOrientationIndex() == 0 ){
+                        if( mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_HORIZONTAL_INDEX ){
                             // Horizontal
-                            if( mTextData.getTextLanguageIndex() == 1 ){
+                            if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                                 // RTL
 
                                 ViewTreeObserver vto = mMainView.getViewTreeObserver();
@@ -1371,7 +1371,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                             }
                         }
 
-                        if( mTextData.getTextOrientationIndex() == 1 ){
+                        if( mTextData.getTextOrientationIndex() == Constant.TEXT_SCROLL_ORIENTATION_VERTICAL_INDEX ){
                             // Vertical
                             mMultilineVerTextView.setText(Html.fromHtml(valueStr));
                             PollManager.getAppManager(getActivity()).Applyfont(getActivity(), mMultilineVerTextView);
@@ -1389,7 +1389,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                             mMultilineVerTextView.setSpeed(mTextData.getTextScrollSpeed());
                             mMultilineVerTextView.setVisibility(View.GONE);
                             final ViewTreeObserver vto = mMainView.getViewTreeObserver();
-                            if( mTextData.getTextLanguageIndex() == 1 ){
+                            if( mTextData.getTextLanguageIndex() == Constant.TEXT_DIRECTION_RTL ){
                                 mMultilineVerTextView.setTextDirection(View.TEXT_DIRECTION_RTL);
                             }
 
@@ -1427,7 +1427,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 ImageData curData = aList.get(i);
 
                 DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
-                if( curData.getDownloadableIndex() == 1 ){
+                if( curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX ){
                     File file = new File(FileStorage.getRootFilePath(getActivity()), curData.getFileName());
                     textSliderView.image(file);
                 } else {
@@ -1467,7 +1467,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 mImageSliderLayout.getPagerIndicator().setVisibility(View.GONE);
                 // Stop auto scroll when single image is available
                 mImageSliderLayout.stopAutoCycle();
-                mImageSliderLayout.setDuration(400000L);
+                mImageSliderLayout.setDuration(Constant.SINGLE_IMAGE_FLIP_INTERVAL);
 
                 mImageSliderLayout.stopAutoCycle();
 
@@ -1515,7 +1515,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 ImageData curData = availableimageDataList.get(i);
 
                 ImageView imageView = new ImageView(getActivity());
-                if( curData.getDownloadableIndex() == 1 ){
+                if( curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX ){
                     File file = new File(FileStorage.getRootFilePath(getActivity()), curData.getFileName());
 
                     // NO_CACHE and NO_STORE make Picasso skip its memory cache for both reading
@@ -1549,7 +1549,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         // caller's catch.
         for (int i = 0; i < imageDataList.size(); i++) {
             ImageData curData = imageDataList.get(i);
-            if (curData.getDownloadableIndex() == 1) {
+            if (curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                 File file = new File(FileStorage.getRootFilePath(getActivity()), curData.getFileName());
                 if (file.exists()) {
                     myavailableimageDataList.add(curData);
@@ -1593,7 +1593,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             for (int i = 0; i < videoBeanList.size(); i++) {
                 final VideoData selectedVideoData = videoBeanList.get(i);
                 if( selectedVideoData != null ) {
-                    if (selectedVideoData.getDownloadableIndex() == 1) {
+                    if (selectedVideoData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                         String videoPath = FileStorage.getRootFilePath(getActivity()) + File.separator + selectedVideoData.getFileName();
                         try {
                             File file = new File(videoPath);
@@ -1629,7 +1629,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             if (videoBeanList != null && videoBeanList.size() > mSelectedVideoIndex) {
                 final VideoData selectedVideoData = videoBeanList.get(mSelectedVideoIndex);
                 if( selectedVideoData != null ) {
-                     if (selectedVideoData.getDownloadableIndex() == 1) {
+                     if (selectedVideoData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                         String videoPath = FileStorage.getRootFilePath(getActivity()) + File.separator + selectedVideoData.getFileName();
                          MyLog.printdebuglogs("*****"," videoPath----> "+mIntentDataObj.getSecId()+" ----> "+videoPath);
                         try {
@@ -1883,7 +1883,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 // With an API call type other than 0 the loop keeps running but sends nothing.
                 // Text and table updates then come only through the displaytvapp.sectionupdate
                 // broadcast.
-                if( DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                if( DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                     startHttpRequestForSectionUpdate();
                 }
 
@@ -2001,7 +2001,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         // The request starts with a 25000 ms timeout, one retry and a backoff of 1.0. The retry
         // gets 25000 + 25000 × 1.0 = 50000 ms, so the error listener can run up to about 75 s
         // after the request was queued.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS, Constant.MAX_RETRY_ATTEMPT, 1.0f));
         Application.getInstance().addToRequestQueue(stringRequest);
        }
 
@@ -2023,7 +2023,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         }
     }
     public void handleUpdate(SectionUpdateResponse aResponseObj,String response ){
-        if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != -1 ) {
+        if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT ) {
             switch ( mIntentDataObj.getSectionType() ){
                 case Constant.SECTION_TYPE_CELL:
                     updateCellData(aResponseObj.getTableData());
@@ -2033,7 +2033,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     try{
                         // With save-text index 2, the new texts are also stored through
                         // PollManager under the section's text id.
-                        if( mIntentDataObj != null && mIntentDataObj.getTextData() != null && DeviceInfo.getInstance().getSaveTextDataIndex(mContext) == 2 ){
+                        if( mIntentDataObj != null && mIntentDataObj.getTextData() != null && DeviceInfo.getInstance().getSaveTextDataIndex(mContext) == Constant.TEXT_DATA_SAVE_YES_INDEX ){
                             PollManager.getAppManager(getActivity()).updateRunTimeTextData(getActivity(), mIntentDataObj.getTextData().getTextId(),aResponseObj.getUpdatedText1(),aResponseObj.getUpdatedText2());
                         }
                     } catch ( Exception e ){
@@ -2051,7 +2051,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
     public void handleRSSUpdate(RSSSectionUpdateResponse aResponseObj){
         MyLog.printTestinglogs(TAG,"handleRSSUpdate: ");
-        if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != -1 ) {
+        if( aResponseObj != null && mIntentDataObj != null && mIntentDataObj.getSectionType() != Constant.SECTION_TYPE_DEFAULT ) {
             switch ( mIntentDataObj.getSectionType() ){
 
                 case Constant.SECTION_TYPE_RSS:
@@ -2223,7 +2223,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.TIMEOUT_MS, Constant.MAX_RETRY_ATTEMPT, 1.0f));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
     /**
@@ -2234,7 +2234,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         public void run() {
 
             try {
-                if( DeviceInfo.getInstance().getApiCallType(mContext) == 0) {
+                if( DeviceInfo.getInstance().getApiCallType(mContext) == Constant.API_CALL_SERVICE_TYPE) {
                     startHttpRequestForRSSSectionUpdate();
                 }
 
@@ -2339,7 +2339,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
 
                     // Language 1 builds a plain TextView inside a LinearLayout for the RTL slide.
                     // Any other value uses HorizontalTextScroll.
-                    if (rss_item_global.getMtext_lang() == 1) {
+                    if (rss_item_global.getMtext_lang() == Constant.TEXT_DIRECTION_RTL) {
                         // RTL
                         mRSS_RTLParentLinearLayout = new LinearLayout(mContext);
                         LinearLayout.LayoutParams linearlayoutParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -2381,7 +2381,7 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
         // rss_item_global null nothing is shown.
         if( rss_item_global != null ) {
 
-                        if (rss_item_global.getMtext_lang() == 1) {
+                        if (rss_item_global.getMtext_lang() == Constant.TEXT_DIRECTION_RTL) {
                             // RTL
 
                             mRSSHorizontalScrollTextView.setText(Html.fromHtml(atextValue));

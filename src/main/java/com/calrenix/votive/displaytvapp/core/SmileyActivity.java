@@ -614,7 +614,7 @@ public class SmileyActivity extends AppCompatActivity
             };
 
             // No retry: a timed-out POST that did reach the server would record the vote again.
-            int socketTimeout = 25000;
+            int socketTimeout = Constant.TIMEOUT_MS;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
             mStrRequest.setRetryPolicy(policy);
 

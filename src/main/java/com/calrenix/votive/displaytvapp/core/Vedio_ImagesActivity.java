@@ -118,12 +118,12 @@ public class Vedio_ImagesActivity extends AppCompatActivity implements
     private void startMedia(){
         // Values other than 11 and 12 add no view, leaving the layout empty.
         switch (type){
-            case 11:
+            case Constant.TYPE_VIDEO_SCREEN:
                 //is 11 video
                 initVideoView();
                 displayVideoView();
                 break;
-            case 12:
+            case Constant.TYPE_IMAGE_SCREEN:
                 //is 12 image
                 MyLog.printTestinglogs(TAG,"startMedia: ");
                 if (mImageFlipInterval == 0) {
