@@ -483,10 +483,10 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
             mDefaultViewIsShowing = false;
             mViewFlipper = new ViewFlipper(getActivity());
-            LinearLayout.LayoutParams iv_outparams12 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            mViewFlipper.setLayoutParams(iv_outparams12);
+            mViewFlipper.setLayoutParams(flipperParams);
             mMainRL.addView(mViewFlipper);
 
             RelativeLayout ghostRL = new RelativeLayout(getActivity());
@@ -796,7 +796,7 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
 
             handler.postDelayed(runnableCode, finalInterval);
         } catch (Exception e) {
-            String s = TAG + "- flipView -" + e.getMessage();
+            String infoLogStr = TAG + "- flipView -" + e.getMessage();
             e.printStackTrace();
         }
 
@@ -1174,21 +1174,21 @@ public class Adhoc_DisplayFragment extends Fragment implements BaseSliderView.On
         for (int i = 0; i < aList.size(); i++) {
             try {
                 ImageData curData = aList.get(i);
-                DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
+                DefaultSliderView sliderView = new DefaultSliderView(getActivity());
 
                 if (curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX) {
                     // PICK IMAGE FROM   SD CARD.
                     File file = new File(FileStorage.getAdhocSchedule_RootFolderPath(getActivity()), curData.getFileName());
-                    textSliderView.image(file);
+                    sliderView.image(file);
                 } else {
-                    textSliderView.image(curData.getImageUrl());
+                    sliderView.image(curData.getImageUrl());
                 }
 
-                textSliderView.setScaleType(BaseSliderView.ScaleType.Fit)
+                sliderView.setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
 
-                textSliderView.bundle(new Bundle());
-                aSlidingLayout.addSlider(textSliderView);
+                sliderView.bundle(new Bundle());
+                aSlidingLayout.addSlider(sliderView);
             } catch (Exception e) {
                 String infoLogStr = TAG + "- setSlidingData for loop  -" + e.getMessage();
                 PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);

@@ -639,9 +639,9 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             clearAllView();
             mDefaultViewIsShowing = false;
             mViewFlipper = new ViewFlipper(getActivity());
-            LinearLayout.LayoutParams iv_outparams12 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT);
-            mViewFlipper.setLayoutParams(iv_outparams12);
+            mViewFlipper.setLayoutParams(flipperParams);
             mMainRL.addView(mViewFlipper);
 
             // Same tap-absorbing layer as in initFlipImageView, placed over the flipper.
@@ -771,8 +771,8 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
                     try{
                         int height = mCellLayout.getHeight();
                         int width = mCellLayout.getWidth();
-                        ArrayList<SingleCellData> arlist = mIntentDataObj.getTableData();
-                        if( arlist != null && arlist.size() > 0 ){
+                        ArrayList<SingleCellData> tableData = mIntentDataObj.getTableData();
+                        if( tableData != null && tableData.size() > 0 ){
                             mCellLayout.setCells(mIntentDataObj.getTableData(),width,height);
                             // removeOnGlobalLayoutListener exists from API 16. Older versions only
                             // have the deprecated name.
@@ -1426,18 +1426,18 @@ public class DisplayFragment extends Fragment implements BaseSliderView.OnSlider
             try{
                 ImageData curData = aList.get(i);
 
-                DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
+                DefaultSliderView sliderView = new DefaultSliderView(getActivity());
                 if( curData.getDownloadableIndex() == Constant.FILE_DOWNLOADABLE_INDEX ){
                     File file = new File(FileStorage.getRootFilePath(getActivity()), curData.getFileName());
-                    textSliderView.image(file);
+                    sliderView.image(file);
                 } else {
-                    textSliderView.image(curData.getImageUrl());
+                    sliderView.image(curData.getImageUrl());
                 }
 
-                textSliderView.setScaleType(BaseSliderView.ScaleType.Fit)
+                sliderView.setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
-                textSliderView.bundle(new Bundle());
-                aSlidingLayout.addSlider(textSliderView);
+                sliderView.bundle(new Bundle());
+                aSlidingLayout.addSlider(sliderView);
             } catch ( Exception e ){
                 String infoLogStr = TAG + "- setSlidingData  -" + e.getMessage();
                 PollManager.appendWriteLog(mContext, System.currentTimeMillis(), infoLogStr, e);

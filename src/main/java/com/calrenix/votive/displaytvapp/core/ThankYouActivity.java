@@ -31,7 +31,7 @@ public class ThankYouActivity extends AppCompatActivity {
     private PercentRelativeLayout prlMainRoot;
     private TextView tvmessage;
 
-    private String MSGTEXT_KEY = "Thank you.";
+    private String mMessageText = "Thank you.";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,8 +51,7 @@ public class ThankYouActivity extends AppCompatActivity {
         // The "Thank you." default stays only when the intent carries no extras at all; any extras
         // switch to the MSGTEXT extra.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            MSGTEXT_KEY = "";
-            MSGTEXT_KEY = getIntent().getStringExtra("MSGTEXT");
+            mMessageText = getIntent().getStringExtra("MSGTEXT");
         }
 
         setContentView(R.layout.activity_thankyou);
@@ -87,7 +86,7 @@ public class ThankYouActivity extends AppCompatActivity {
         tvmessage = (TextView) findViewById(R.id.message);
 
         // Runs after setContentView, because the views only exist once the layout is inflated.
-        tvmessage.setText(MSGTEXT_KEY);
+        tvmessage.setText(mMessageText);
 
         PollManager.getAppManager(this).Applyfont(this,tvmessage);
 

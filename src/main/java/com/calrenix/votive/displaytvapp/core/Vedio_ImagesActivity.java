@@ -301,11 +301,11 @@ public class Vedio_ImagesActivity extends AppCompatActivity implements
         try {
             for (int i = 0; i < fileList.size(); i++) {
                 File curFile = fileList.get(i);
-                DefaultSliderView textSliderView = new DefaultSliderView(mContext);
-                textSliderView.image(curFile);
-                textSliderView.setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
-                textSliderView.bundle(new Bundle());
-                slidingLayout.addSlider(textSliderView);
+                DefaultSliderView sliderView = new DefaultSliderView(mContext);
+                sliderView.image(curFile);
+                sliderView.setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
+                sliderView.bundle(new Bundle());
+                slidingLayout.addSlider(sliderView);
             }
         } catch (Exception e) {
             final String infoLogStr = TAG + " setSlidingData " + e.getMessage();
